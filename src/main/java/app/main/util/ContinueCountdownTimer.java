@@ -1,0 +1,49 @@
+package app.main.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.belbelor.e8d.yzp5.R;
+
+import n.a.a.g_2;
+
+/**
+ * When the countdown ends it logs an event chosen by type and then starts the reward video for
+ * that type.
+ */
+public class ContinueCountdownTimer extends CountDownTimer {
+    public final VipTaskFlow activity;
+    public final TextView countdownText;
+    public final int type;
+    public final g_2 dialog;
+
+    public ContinueCountdownTimer(VipTaskFlow activity, long millisInFuture, long countDownInterval,
+                             TextView countdownText, int type, g_2 dialog) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+        this.countdownText = countdownText;
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // The label shows the whole seconds left, truncated, after the continue text.
+        countdownText.setText(String.format("%s(%ss)", VipTaskFlow.getActivity(activity).getString(R.string.continue_task), millisUntilFinished / 1000));
+    }
+
+    @Override
+    public void onFinish() {
+
+        // Type 2 logs its own event. Every other type value shares the second event.
+        if (type == 2) {
+            activity.logEvent("020_.2.1.0_ad12");
+        } else {
+            activity.logEvent("023_.2.1.0_ad15");
+        }
+
+        VipTaskFlow.runRewardVideo(activity, dialog, type);
+
+
+    }
+}

@@ -1,0 +1,358 @@
+package app.main.util;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.ToastUtils;
+import com.fadai.particlesmasher.ParticleSmasher;
+import com.belbelor.e8d.yzp5.R;
+import com.belbelor.e8d.yzp5.view.LightningView;
+import com.umeng.analytics.MobclickAgent;
+
+import f.b.a.a.o;
+import f.f.a.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import n.a.a.f_2;
+import n.a.a.g_2;
+import n.a.a.i_2;
+
+/**
+ * VIP unlock flow with rewarded-ad steps (first/second/last guide dialogs,
+ * ad playback, success animation, and give-up prompts).
+ */
+public class VipTaskFlow {
+    /**
+     * Static and overwritten by each showLoadingDialog, so only the newest loading dialog can be
+     * dismissed.
+     */
+    public static g_2 loadingDialog;
+    /**
+     * Shared by the second-task and give-up dialogs; a new countdown replaces the field without
+     * cancelling the old one.
+     */
+    public CountDownTimer countDownTimer;
+    public boolean adShown;
+    public Activity activity;
+    public UnlockCallback callback;
+
+    public VipTaskFlow(Activity activity, UnlockCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public static boolean isAdShown(VipTaskFlow task) {
+        return task.adShown;
+    }
+
+    public static boolean setAdShown(VipTaskFlow task, boolean show) {
+        task.adShown = show;
+        return show;
+    }
+
+    public static Activity getActivity(VipTaskFlow task) {
+        return task.activity;
+    }
+
+    public static void runShowUnlockSuccess(VipTaskFlow task) {
+        task.showUnlockSuccess();
+    }
+
+    public static void runShowVipSecondTask(VipTaskFlow task) {
+        task.showVipSecondTask();
+    }
+
+    public static void runRewardVideo(VipTaskFlow task, g_2 fragDialog, int step) {
+        task.showRewardVideoAd(fragDialog, step);
+    }
+
+    public void showLoadingDialog() {
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.dialog_loading);
+        layer.d(false);
+        layer.c(false);
+        layer.a(activity.getResources().getColor(R.color.bg_90000));
+        loadingDialog = layer;
+        layer.s();
+    }
+
+    public final void showVipSecondTask() {
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.dialog_vip_second_task);
+        layer.d(false);
+        layer.c(false);
+        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.b(dialog -> {
+            ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
+            TextView view = (TextView) dialog.i(R.id.tvStartTask);
+            if (!PowerModeUtil.isAdVersionA()) {
+                // Shows the starting 5 s label right away, since the timer's first onTick may not
+                // arrive immediately.
+                view.setText(String.format("%s(%ss)", activity.getString(R.string.done_last_task), 5));
+                countDownTimer = new VipCountdownTimer(this, 5000L, 500L, view, dialog);
+                countDownTimer.start();
+            }
+        });
+        layer.n(R.id.ivClose, (dialog, view) -> showGiveUpDialog(3));
+        layer.l(R.id.flStartTask, (dialog, view) -> {
+            logEvent("023_.2.1.0_ad15");
+            showRewardVideoAd(dialog, 3);
+            // The countdown is cancelled after starting the ad so onFinish cannot start the step 3
+            // ad a second time.
+            CountDownTimer countTimer = countDownTimer;
+            if (countTimer != null) {
+                countTimer.cancel();
+            }
+        });
+        // Without ad version A, a tap anywhere on the root also starts the ad; version A ignores
+        // it.
+        layer.l(R.id.flRootView, (dialog, view) -> {
+            if (PowerModeUtil.isAdVersionA()) return;
+            logEvent("023_.2.1.0_ad15");
+            showRewardVideoAd(dialog, 3);
+            CountDownTimer countTimer = countDownTimer;
+            if (countTimer != null) {
+                countTimer.cancel();
+            }
+        });
+        layer.s();
+    }
+
+    public final void showUnlockSuccess() {
+        if (callback != null) {
+            callback.onUnlockSuccess();
+        }
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.view_unlock_success);
+        // Custom enter and exit animators replace the default dialog transitions for the success
+        // view.
+        layer.e(new i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.a(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.b(view);
+            }
+        });
+        layer.r(new i_2.r() {
+            @Override
+            public void a(g_2 dialog) {
+                ((LightningView) dialog.i(R.id.lightView)).startLightning();
+            }
+
+            @Override
+            public void b(g_2 dialog) {
+            }
+        });
+        layer.b(dialog -> {
+            ConstraintLayout contentLayout = (ConstraintLayout) dialog.i(R.id.clContent);
+            FrameLayout rootLayout = (FrameLayout) dialog.i(R.id.clRootView);
+            // After 800 ms the background is cleared and the content is shattered by particles;
+            // the callback given to the smasher receives this flow and the dialog.
+            contentLayout.postDelayed(() -> {
+                rootLayout.setBackgroundColor(0);
+                a smasher = new ParticleSmasher(activity).f(contentLayout);
+                smasher.j(2);
+                smasher.c(new PowerDialogTask(this, dialog));
+                smasher.l();
+            }, 800);
+        });
+        layer.c(false);
+        layer.d(false);
+        layer.s();
+    }
+
+    public final void showRewardVideoAd(g_2 fragDialog, int step) {
+        showLoadingDialog();
+        BFYAdMethod.showTaskRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson",""), new RewardVideoAdCallBack() {
+            @Override
+            public void onGetReward(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onErrorRewardVideo(boolean shouldReport, String adType, int errorCode, boolean flag) {
+                new Handler().postDelayed(() -> dismissLoading(), 200L);
+                if (!shouldReport) return;
+                Map<String, Object> map = new HashMap<>();
+                map.put(adType.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(errorCode));
+                MobclickAgent.onEventObject(getActivity(VipTaskFlow.this), "ad_error", map);
+            }
+
+            @Override
+            public void onShowRewardVideo() {
+                logEvent("015_.2.1.0_ad7");
+                dismissLoading();
+                setAdShown(VipTaskFlow.this, true);
+                switch (step) {
+                    case 1:
+                        logEvent("018_.2.1.0_ad10");
+                        break;
+                    case 2:
+                        logEvent("021_.2.1.0_ad13");
+                        break;
+                    case 3:
+                        logEvent("024_.2.1.0_ad16");
+                        break;
+                }
+            }
+
+            @Override
+            public void onCloseRewardVideo(boolean flag) {
+                logEvent("016_.2.1.0_ad8");
+                dismissLoading();
+                if (!isAdShown(VipTaskFlow.this)) {
+                    ToastUtils.r(R.string.toast_ad_error);
+                    return;
+                }
+                // Null-checked here, unlike the other flow, so a null dialog is accepted; the
+                // steps still advance.
+                if (fragDialog != null) {
+                    fragDialog.h();
+                }
+                switch (step) {
+                    case 1:
+                        // Step 1 is the guide ad and leads to the first VIP task; step 2 leads to
+                        // the second; step 3 finishes with the unlock success view.
+                        new Handler().postDelayed(() -> showVipFirstTask(), 500L);
+                        logEvent("019_.2.1.0_ad11");
+                        break;
+                    case 2:
+                        new Handler().postDelayed(() -> runShowVipSecondTask(VipTaskFlow.this), 500L);
+                        logEvent("022_.2.1.0_ad14");
+                        break;
+                    case 3:
+                        o.b().p("isWatchTaskAd", true);
+                        new Handler().postDelayed(() -> runShowUnlockSuccess(VipTaskFlow.this), 500L);
+                        logEvent("025_.2.1.0_ad17");
+                        break;
+                }
+            }
+        });
+    }
+
+    public void logEvent(String str) {
+        if (str == null)
+            return;
+        MobclickAgent.onEvent(activity, str, str);
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.h();
+        }
+    }
+
+    public void showVipFirstTask() {
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.dialog_vip_first_task);
+        layer.d(false);
+        layer.c(false);
+        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.b(dialog -> ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE));
+        // Shares event "026_.2.1.0_ad23" as its label; the button path logs "020_.2.1.0_ad12", so
+        // the two entry points report separately.
+        layer.l(R.id.flRootView, (dialog, view) -> {
+            if (PowerModeUtil.isAdVersionA()) return;
+            logEvent("026_.2.1.0_ad23");
+            showRewardVideoAd(dialog, 2);
+        });
+        layer.l(R.id.tvStartTask, (dialog, view) -> {
+            logEvent("020_.2.1.0_ad12");
+            showRewardVideoAd(dialog, 2);
+        });
+        // Closing the first task offers a give-up prompt that retries step 2.
+        layer.n(R.id.ivClose, (dialog, view) -> showGiveUpDialog(2));
+        layer.s();
+    }
+
+    public final void showGiveUpDialog(final int step) {
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.dialog_task_give_up_1);
+        layer.d(false);
+        layer.c(false);
+        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.b(dialog -> {
+            TextView view = (TextView) dialog.i(R.id.tvContinueTask);
+            ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
+            if (!PowerModeUtil.isAdVersionA()) {
+                view.setText(String.format("%s(%ss)", activity.getString(R.string.continue_task), 5));
+                // The timer receives the step, so when it runs out it can retry the same step the
+                // prompt was opened for.
+                countDownTimer = new ContinueCountdownTimer(this, 5000L, 500L, view, step, dialog);
+                countDownTimer.start();
+            }
+        });
+        layer.l(R.id.flRootView, (dialog, view) -> {
+            if (PowerModeUtil.isAdVersionA()) return;
+            // Step 2 logs the first task's event; any other step logs the second task's event.
+            logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
+            showRewardVideoAd(dialog, step);
+        });
+        layer.l(R.id.flContinueTask, (dialog, view) -> {
+            logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
+            showRewardVideoAd(dialog, step);
+        });
+        // ivClose only dismisses the prompt, which ends the flow without an ad.
+        layer.o(R.id.ivClose);
+        layer.s();
+    }
+
+    public void showGuideAdTask() {
+        g_2 layer = g_2.t(activity);
+        layer.f(R.layout.dialog_guide_ad_task);
+        layer.d(false);
+        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        // Slides in from the bottom with its own animators; unlike the other dialogs, the c(false)
+        // call is not made here.
+        layer.j(Gravity.BOTTOM);
+        layer.e(new i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        layer.b(dialog -> {
+            ((ImageView) dialog.i(R.id.ivDismiss)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.GONE);
+        });
+        // Both ivDismiss and tvUsAd just close the sheet without starting an ad.
+        layer.o(R.id.ivDismiss);
+        layer.o(R.id.tvUsAd);
+        layer.l(R.id.clTag, (dialog, view) -> {
+            if (PowerModeUtil.isAdVersionA()) return;
+            logEvent("017_.2.1.0_ad9");
+            showRewardVideoAd(dialog, 1);
+        });
+        layer.l(R.id.tvUseNoAd, (dialog, view) -> {
+            logEvent("017_.2.1.0_ad9");
+            showRewardVideoAd(dialog, 1);
+        });
+        layer.s();
+    }
+
+    public interface UnlockCallback {
+        void onUnlockSuccess();
+    }
+}

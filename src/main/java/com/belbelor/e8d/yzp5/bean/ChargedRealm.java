@@ -1,0 +1,51 @@
+package com.belbelor.e8d.yzp5.bean;
+
+import g.b.d0.n_2;
+import g.b.u;
+
+/**
+ * Realm model of a charge record. The field accessors let proxy subclasses intercept reads and
+ * writes.
+ */
+public class ChargedRealm extends u {
+
+    public long id;
+
+    public String chargedDate;
+
+    public int count;
+
+    /**
+     * Only generated proxies implement n_2, so plain instances skip this step.
+     */
+    public ChargedRealm() {
+        // Proxy subclasses set up their object context here
+        if (this instanceof n_2) {
+            ((n_2) this).a();
+        }
+    }
+
+    public long realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$chargedDate() {
+        return chargedDate;
+    }
+
+    public int realmGet$count() {
+        return count;
+    }
+
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    public void realmSet$chargedDate(String chargedDate) {
+        this.chargedDate = chargedDate;
+    }
+
+    public void realmSet$count(int count) {
+        this.count = count;
+    }
+}

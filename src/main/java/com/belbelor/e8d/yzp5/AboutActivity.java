@@ -16,12 +16,12 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 
-import support.util.common.core.ActivityStack;
-import support.util.common.core.AppNameProvider;
-import support.util.common.core.PreferenceHelper;
+import f.b.a.a.a;
+import f.b.a.a.d_2;
+import f.b.a.a.o;
 import app.main.DependencyList;
 
-import widget.dialog.layer.DialogLayer;
+import n.a.a.g_2;
 
 /**
  * 关于我们 - 关于我们
@@ -43,10 +43,10 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
-        tvAppName.setText(AppNameProvider.getAppName());
+        tvAppName.setText(d_2.a());
         // Shows the version label, then the version name, then the dependency version, for example
         // "Version 1.2.0 / 3.4".
-        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppNameProvider.getVersionName(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
+        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), d_2.f(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
         // Silent check on open: with nothing to update, no message is shown, unlike the manual
         // check below.
         BFYMethod.getUpdateType(false,false, showUpdateType -> {
@@ -77,15 +77,15 @@ public class AboutActivity extends BaseActivity {
             case R.id.tvUseTerms:
                 // Skips the launch when a web page is already on top, so a quick second tap does
                 // not stack another one.
-                if (ActivityStack.getTopActivity() instanceof NetWebActivity)
+                if (a.a() instanceof NetWebActivity)
                     return;
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.tvPrivacyPolicy:
                 //  隐私政策
-                if (ActivityStack.getTopActivity() instanceof NetWebActivity)
+                if (a.a() instanceof NetWebActivity)
                     return;                String PrivacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-                PreferenceHelper.getInstance().put("PrivacyPolicy", PrivacyPolicy);
+                o.b().n("PrivacyPolicy", PrivacyPolicy);
                 // pageValue picks the page shown by NetWebActivity: 1 for terms of use, 2 for
                 // privacy policy.
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
@@ -101,27 +101,27 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void showUpdateDialog(boolean isForceUpdate) {
-        DialogLayer exposandDialog = DialogLayer.with(AboutActivity.this);
-        exposandDialog.contentView(R.layout.dialog_update);
-        exposandDialog.setOutsideCancelable(false);
+        g_2 exposandDialog = g_2.t(AboutActivity.this);
+        exposandDialog.f(R.layout.dialog_update);
+        exposandDialog.d(false);
         // Both cancel paths are turned off, so a forced update can only be left by tapping update;
         // the cancel button is hidden in that case too.
-        exposandDialog.setBackCancelable(false);
-        exposandDialog.bindView(holder -> {
-            TextView tvCancel = (TextView) holder.getView(R.id.tvCancel);
+        exposandDialog.c(false);
+        exposandDialog.b(holder -> {
+            TextView tvCancel = (TextView) holder.i(R.id.tvCancel);
             if (isForceUpdate) {
                 tvCancel.setVisibility(View.GONE);
             }
         });
-        exposandDialog.backgroundColor(ContextCompat.getColor(AboutActivity.this, R.color.bg_90000));
-        exposandDialog.dismissOnClick(R.id.tvCancel);
+        exposandDialog.a(ContextCompat.getColor(AboutActivity.this, R.color.bg_90000));
+        exposandDialog.o(R.id.tvCancel);
 
-        exposandDialog.onClick(R.id.tvUpdate, (h, v) -> {
+        exposandDialog.l(R.id.tvUpdate, (h, v) -> {
             BFYMethod.updateApk(AboutActivity.this);
-            h.dismiss();
+            h.h();
         });
 
-        exposandDialog.show();
+        exposandDialog.s();
     }
 
 }

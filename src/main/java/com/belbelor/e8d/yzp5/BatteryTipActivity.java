@@ -26,7 +26,7 @@ public class BatteryTipActivity extends BaseActivity {
     public void initContent(@Nullable Bundle savedInstanceState) {
 
         viewPager.setAdapter(new BatteryTipsPagerAdapter(getSupportFragmentManager()));
-        pageIndicatorView.setCount(viewPager.getChildCount());
+        pageIndicatorView.setCount(viewPager.getAdapter().getCount());
     }
 
     @Override

@@ -25,11 +25,11 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.main.common.util.PreferenceHelper;
-import app.main.common.util.TimeUtil;
 import app.device.info.core.util.CameraUtil;
 import app.main.util.DeviceUtil;
 import app.main.util.PowerModeUtil;
+import f.b.a.a.o;
+import f.b.a.a.t;
 
 import java.text.SimpleDateFormat;
 
@@ -188,7 +188,7 @@ public class InformationActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Boot time is wall-clock now minus time since boot; elapsedRealtime counts deep sleep
         // too, so the result stays fixed while the device sleeps.
-        tvLastBoot.setText(TimeUtil.formatTime(System.currentTimeMillis() - SystemClock.elapsedRealtime(), sdf));
+        tvLastBoot.setText(t.c(System.currentTimeMillis() - SystemClock.elapsedRealtime(), sdf));
         long uptime = SystemClock.elapsedRealtime();
         tvRunningTime.setText(formatUptime(uptime));
         String ipAddress = DeviceUtil.getIpAddress();
@@ -242,7 +242,7 @@ public class InformationActivity extends BaseActivity {
             public void a(g_2 dialog) {
                 // Records that the explanation dialog was shown, so later visits show the toast
                 // rather than the dialog again.
-                PreferenceHelper.getInstance().put("isShowInfoPermission", true);
+                o.b().p("isShowInfoPermission", true);
             }
         });
         builder.b(dialog -> {
@@ -288,7 +288,7 @@ public class InformationActivity extends BaseActivity {
         if (PowerModeUtil.hasAllPermissions(this, cameraPermissions)) {
             loadCameraInfo();
         } else {
-            boolean showInfoPermission = PreferenceHelper.getInstance().getBoolean("isShowInfoPermission", false);
+            boolean showInfoPermission = o.b().a("isShowInfoPermission", false);
             if (showInfoPermission) {
                 ToastUtils.r(R.string.toast_open_permission);
             } else {

@@ -317,13 +317,13 @@ public class MainActivity extends BaseActivity {
      */
     public final void saveResetMode() {
         PowerMode model = new PowerMode();
-        model.touchVibrate = DeviceUtil.getTouchVibrate(this);
-        model.touchVoice = DeviceUtil.getTouchVoice(this);
+        model.touchVibrate = DeviceUtil.getHapticFeedback(this);
+        model.touchVoice = DeviceUtil.getTouchSound(this);
         // The screen-off timeout is capped at 30 minutes (1800000 ms), so larger timeouts are
         // stored as a value showSleepDuration can display.
         model.dormant = Math.min(DeviceUtil.getScreenOffTimeout(this), 1800000);
-        model.isRingerNormal = DeviceUtil.isRingerNormal(this);
-        model.bluetoothOpen = DeviceUtil.isBluetoothOpen();
+        model.isRingerNormal = DeviceUtil.isSilentMode(this);
+        model.bluetoothOpen = DeviceUtil.isBluetoothEnabled();
         model.brightness = f_2.a();
 
         // The snapshot of the current device settings is stored once. initContent calls this only
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void a(g_2 dialog) {
                         LightningView lightView = (LightningView) dialog.i(R.id.lightView);
-                        lightView.l();
+                        lightView.startLightning();
                     }
 
                     @Override

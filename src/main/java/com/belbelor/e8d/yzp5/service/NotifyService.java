@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.belbelor.e8d.yzp5.MainActivity;
 import com.belbelor.e8d.yzp5.R;
+import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 
 import f.b.a.a.d_2;
 import f.b.a.a.o;
@@ -165,7 +166,40 @@ public class NotifyService extends Service {
         manager.notify(1, notification);
     }
 
+    /**
+     * The broadcast to NotificationBroadcast for one button, with the action and request code that
+     * BaseActivity.buildRemoteViews gives the same button.
+     */
     public final PendingIntent buildPendingIntent(Context context, int rid) {
-        return null;
+        String action;
+        int requestCode;
+        switch (rid) {
+            case R.id.ivCreateMode:
+                action = "notify_create";
+                requestCode = 0;
+                break;
+            case R.id.ivResetMode:
+                action = "notify_reset";
+                requestCode = 1;
+                break;
+            case R.id.ivSmartMode:
+                action = "notify_smart";
+                requestCode = 2;
+                break;
+            case R.id.ivLongMode:
+                action = "notify_long";
+                requestCode = 3;
+                break;
+            case R.id.ivSleepMode:
+                action = "notify_sleep";
+                requestCode = 4;
+                break;
+            default:
+                action = "notify_power_save";
+                requestCode = 5;
+                break;
+        }
+        Intent intent = new Intent(context, NotificationBroadcast.class).setAction(action);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

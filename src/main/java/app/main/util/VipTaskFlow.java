@@ -305,10 +305,18 @@ public class VipTaskFlow {
             // Step 2 logs the first task's event; any other step logs the second task's event.
             logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
             showRewardVideoAd(dialog, step);
+            // As in the second task: the countdown would start the same step's ad once more.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         });
         layer.l(R.id.flContinueTask, (dialog, view) -> {
             logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
             showRewardVideoAd(dialog, step);
+            // As in the second task: the countdown would start the same step's ad once more.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         });
         // ivClose only dismisses the prompt, which ends the flow without an ad.
         layer.o(R.id.ivClose);

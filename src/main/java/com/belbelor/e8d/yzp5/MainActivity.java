@@ -1084,9 +1084,9 @@ public class MainActivity extends BaseActivity {
             new FirstTaskFlow(this, new FirstTaskFlow.TaskCallback() {
                 @Override
                 public void onUnlockPrepared() {
-                    updateHealthCard();
                     prefs.p("isWatchTaskAd",true);
                     prefs.n("watch_health_ad_date", t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                    updateHealthCard();
                 }
 
                 @Override

@@ -1,0 +1,158 @@
+package com.belbelor.e8d.yzp5;
+
+import static android.os.BatteryManager.*;
+import static com.belbelor.e8d.yzp5.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.belbelor.e8d.yzp5.app.MyApplication;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.f_2;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.main.util.PowerProfileUtil;
+
+/** Job 2: battery status on the main screen; rules: charging time by plug, speed and colour bands. */
+@RunWith(RobolectricTestRunner.class)
+public class MainBatteryTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        MyApplication.codes.clear();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        broadcast(battery(50, BATTERY_STATUS_DISCHARGING, 0)); // ends the charging animation thread
+        controller.pause().stop().destroy();
+        idle(300);
+        MyApplication.codes.clear();
+    }
+
+    /** The text the app must show for a charging time of the given minutes. */
+    private String fullIn(double minutes) {
+        if (minutes <= 0) return main.getString(R.string.full);
+        if (minutes < 60) return main.getString(R.string.charging_time_1, String.valueOf((int) minutes));
+        return main.getString(R.string.charging_time, String.valueOf((int) (minutes / 60)), String.valueOf((int) (minutes % 60)));
+    }
+
+    private double cap() {
+        return PowerProfileUtil.getBatteryCapacity(app);
+    }
+
+    private int resId(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private int resId(ProgressBar bar) {
+        return shadowOf(bar.getProgressDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void broadcastsDriveStatusPanelAndBack() {
+        broadcast(battery(50, BATTERY_STATUS_DISCHARGING, 0));
+        assertEquals("50%", text(main, R.id.tvBatteryPercent));
+        assertEquals(50, main.progressBar.getProgress());
+        assertEquals(R.drawable.shape_charging_yellow_progress, resId(main.progressBar));
+        // Remaining hours = capacity * level / (screen.on + screen.full / 3 * brightness / 255).
+        double hours = cap() * 0.5 / (PowerProfileUtil.getAveragePower(app, "screen.on")
+                + PowerProfileUtil.getAveragePower(app, "screen.full") / 3.0);
+        assertEquals(main.getString(R.string.available_time_1, String.valueOf((int) hours),
+                String.valueOf((int) (hours * 60 % 60))), text(main, R.id.tvBatteryTime));
+
+        Collections.addAll(MyApplication.codes, 2500, 2500, 2500, 2500, 2500);
+        broadcast(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC));
+        assertEquals(f_2.EXPANDED, main.slidingLayout.getPanelState());
+        assertEquals("40", text(main, R.id.tvChargingPercent));
+        assertEquals("Fast charging", text(main, R.id.tvElectricStatus));
+        assertEquals(fullIn(cap() / 1500 * 60 / 100 * 60), text(main, R.id.tvChargingTime));
+        assertEquals(View.VISIBLE, main.ivCharging.getVisibility());
+        assertTrue(main.waveHeaderCharging.a());
+
+        broadcast(battery(41, BATTERY_STATUS_DISCHARGING, 0));
+        assertEquals(f_2.COLLAPSED, main.slidingLayout.getPanelState());
+        assertFalse(main.waveHeaderCharging.a());
+        assertEquals(View.GONE, main.ivCharging.getVisibility());
+        assertTrue(MyApplication.codes.isEmpty());
+
+        broadcast(battery(42, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB));
+        assertEquals(f_2.EXPANDED, main.slidingLayout.getPanelState());
+        main.onBackPressed();
+        assertEquals(f_2.COLLAPSED, main.slidingLayout.getPanelState());
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        main.lastBackPressTime -= 1500; // the first press was 1.5 s ago
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void chargingTimeByPlugTypeAndFull() {
+        main.updateChargingStatus(40, BATTERY_PLUGGED_AC);
+        assertEquals(fullIn(cap() / 1500 * 60 / 100 * 60), text(main, R.id.tvChargingTime));
+        main.updateChargingStatus(10, BATTERY_PLUGGED_USB);
+        assertEquals(fullIn(cap() / 500 * 60 / 100 * 90), text(main, R.id.tvChargingTime));
+        main.updateChargingStatus(10, BATTERY_PLUGGED_WIRELESS);
+        assertEquals(fullIn(cap() / 1500 * 60 / 100 * 90), text(main, R.id.tvChargingTime));
+        assertEquals(text(main, R.id.tvChargingTime), text(main, R.id.tvBatteryTime));
+        main.updateChargingStatus(100, BATTERY_PLUGGED_AC);
+        assertEquals("Fully charged", text(main, R.id.tvChargingTime));
+    }
+
+    @Test
+    public void speedBandsNeedFiveSamples() {
+        String before = text(main, R.id.tvElectricStatus);
+        Collections.addAll(MyApplication.codes, 3000, 3000, 3000, 3000);
+        main.updateChargingStatus(50, BATTERY_PLUGGED_AC);
+        assertEquals(before, text(main, R.id.tvElectricStatus));
+        int[][] samples = {{2000, 2000}, {1999, 1999}, {1000, 1000}, {999, 999}, {1000, -4000}};
+        String[] bands = {"Fast charging", "Normal charging", "Normal charging", "Slow charging", "Slow charging"};
+        for (int i = 0; i < samples.length; i++) {
+            MyApplication.codes.clear();
+            // Four samples of one value and a fifth of the other: the average decides.
+            Collections.addAll(MyApplication.codes, samples[i][0], samples[i][0], samples[i][0], samples[i][0], samples[i][1]);
+            main.updateChargingStatus(50, BATTERY_PLUGGED_AC);
+            assertEquals(bands[i], text(main, R.id.tvElectricStatus));
+        }
+    }
+
+    @Test
+    public void colourBands() {
+        int[] percents = {0, 30, 31, 70, 71, 100};
+        int[] battery = {R.mipmap.ic_battery_low, R.mipmap.ic_battery_low, R.mipmap.ic_battery_middle,
+                R.mipmap.ic_battery_middle, R.mipmap.ic_battery, R.mipmap.ic_battery};
+        int[] bar = {R.drawable.shape_charging_orange_progress, R.drawable.shape_charging_orange_progress,
+                R.drawable.shape_charging_yellow_progress, R.drawable.shape_charging_yellow_progress,
+                R.drawable.shape_charging_green_progress, R.drawable.shape_charging_green_progress};
+        for (int i = 0; i < percents.length; i++) {
+            main.updateChargingStatus(percents[i], BATTERY_PLUGGED_AC);
+            assertEquals(battery[i], resId(main.ivChargingBattery));
+            broadcast(battery(percents[i], BATTERY_STATUS_DISCHARGING, 0));
+            assertEquals(bar[i], resId(main.progressBar));
+        }
+    }
+}

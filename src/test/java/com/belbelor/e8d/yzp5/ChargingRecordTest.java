@@ -73,6 +73,8 @@ public class ChargingRecordTest {
         }
         cal.set(Calendar.DAY_OF_MONTH, other);
         storeRow(key.format(cal.getTime()));
+        // The app starts again: the store is read back from its file.
+        n_2.k0(main.getApplication());
 
         tap(main, R.id.lnChargingRecord);
         ChargingRecordActivity record = follow(ChargingRecordActivity.class);

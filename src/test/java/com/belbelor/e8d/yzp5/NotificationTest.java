@@ -74,9 +74,10 @@ public class NotificationTest {
         Robolectric.buildService(NotifyService.class).create().startCommand(0, 1);
         assertEquals(R.mipmap.ic_notify_smart_mode_s, icon(R.id.ivSmartMode));
         assertEquals(R.mipmap.ic_notify_long_mode_n, icon(R.id.ivLongMode));
+        MainActivity main = start(MainActivity.class);
         View shown = shown();
-        int[] ids = {R.id.ivSmartMode, R.id.ivLongMode, R.id.ivSleepMode, R.id.ivResetMode, R.id.ivCreateMode, R.id.tvPowSave};
-        String[] actions = {"notify_smart", "notify_long", "notify_sleep", "notify_reset", "notify_create", "notify_power_save"};
+        int[] ids = {R.id.ivLongMode, R.id.ivSleepMode, R.id.ivResetMode, R.id.ivCreateMode, R.id.tvPowSave, R.id.ivSmartMode};
+        String[] actions = {"notify_long", "notify_sleep", "notify_reset", "notify_create", "notify_power_save", "notify_smart"};
         for (int i = 0; i < ids.length; i++) {
             shown.findViewById(ids[i]).performClick();
             Screens.idle(10);
@@ -87,6 +88,10 @@ public class NotificationTest {
             assertEquals("com.notify.broad", sent.get(sent.size() - 1).getAction());
             assertEquals(actions[i], sent.get(sent.size() - 1).getStringExtra("skip_action"));
         }
+        // The open main screen applied the last one, smart.
+        assertEquals("2", o.b().h("powerMode", ""));
+        assertEquals(127, sys(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(main.getString(R.string.smart_mode), main.tvPowerMode.getText().toString());
     }
 
     @Test

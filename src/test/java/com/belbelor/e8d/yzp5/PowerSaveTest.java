@@ -86,6 +86,8 @@ public class PowerSaveTest {
         until(() -> screen.clAdjust.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.clResult.getVisibility());
         assertSaved();
+        // Told by the UpdateMainEvent the screen posts.
+        assertEquals(main.getString(R.string.long_mode), main.tvPowerMode.getText().toString());
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, sys(Settings.System.SCREEN_BRIGHTNESS_MODE));
         assertEquals(76, sys(Settings.System.SCREEN_BRIGHTNESS));
         tap(screen, R.id.tvSeeNow);

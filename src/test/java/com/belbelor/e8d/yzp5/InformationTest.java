@@ -39,7 +39,7 @@ public class InformationTest {
     }
 
     @Test
-    public void showsPhoneFactsCameraAfterPermissionAndBattery() {
+    public void showsPhoneFactsCameraAfterPermissionAndBattery() throws InterruptedException {
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "640x480,4160x3120");
         camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944");
         MainActivity main = start(MainActivity.class);
@@ -71,9 +71,7 @@ public class InformationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         info.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        for (int i = 0; i < 200 && text(info, R.id.tvCamera).isEmpty(); i++) {
-            idle(50);
-        }
+        until(() -> !text(info, R.id.tvCamera).isEmpty());
         assertEquals("13MP+5MP", text(info, R.id.tvCamera));
 
         broadcast(battery(57, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC));

@@ -16,6 +16,7 @@ public class PowerProfileUtil {
             Object powerProfile = powerProfileClass.getConstructor(Context.class).newInstance(context);
             Method getAveragePower = powerProfileClass.getDeclaredMethod("getAveragePower", String.class);
             power = (double) getAveragePower.invoke(powerProfile, deviceName);
+            if (power == 0) power = (double) getAveragePower.invoke(powerProfile, deviceName + ".display0");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,9 +105,9 @@ public class BatteryHealthActivity extends BaseActivity {
                     average=average/MyApplication.codes.size();
                 }
 
-                // Estimate = average × elapsed hours × 50. For example, an average of 1500 over
-                // 0.5 h gives 37,500, which the next check caps at the rated capacity.
-                float estimateCapacity=average*hoursSince(System.currentTimeMillis()-chargingTime)*50;//由平均电流和充电时长估算容量
+                // Estimate = average × elapsed hours × 5 (the charge taken in over a 20% rise). For
+                // example, an average of 1500 over 0.5 h gives 3,750.
+                float estimateCapacity=average*hoursSince(System.currentTimeMillis()-chargingTime)*5;//由平均电流和充电时长估算容量
                 // Clamping to the range 0 through rated capacity keeps the health below within
                 // 0–100%.
                 if(estimateCapacity>PowerProfileUtil.getBatteryCapacity(this)){

@@ -156,16 +156,22 @@ public class BatteryHealthTest {
         BatteryHealthActivity health = health();
         int capacity = (int) PowerProfileUtil.getBatteryCapacity(health);
         o.b().l("chargingTime", System.currentTimeMillis() - 3600000L);
-        // Average current x 1 h x 50 = half the rated capacity: 50 %, 42 months.
-        samples(5, capacity / 100);
+        // Charge taken in over a 20 % rise (average current x 1 h) x 5: 50 %, 42 months.
+        samples(5, capacity / 10);
         health.estimateTime(60, "40");
-        assertEquals(capacity / 2 + "mAh", text(health, R.id.tvEstimate));
+        assertEquals(capacity / 10 * 5 + "mAh", text(health, R.id.tvEstimate));
         assertEquals("50%", text(health, R.id.tvHealth));
         assertEquals("1年9月", text(health, R.id.tvBatteryStatus));
 
         health.estimateTime(61, "40");
         assertEquals((int) (capacity * 0.95) + "mAh", text(health, R.id.tvEstimate));
         assertEquals("50%", text(health, R.id.tvHealth));
+
+        samples(5, capacity * 3 / 20);
+        health.estimateTime(60, "40");
+        assertEquals(capacity * 3 / 20 * 5 + "mAh", text(health, R.id.tvEstimate));
+        assertEquals("75%", text(health, R.id.tvHealth));
+        assertEquals("2年7月", text(health, R.id.tvBatteryStatus));
 
         samples(5, capacity);
         health.estimateTime(60, "40");

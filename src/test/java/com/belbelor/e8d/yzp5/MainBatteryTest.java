@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.android.internal.os.PowerProfile;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.f_2;
 
@@ -62,6 +63,14 @@ public class MainBatteryTest {
         return PowerProfileUtil.getBatteryCapacity(app);
     }
 
+    /** Remaining hours at full brightness = capacity * level / (screen.on + screen.full / 3), from the platform's profile. */
+    private String remaining(int level) {
+        PowerProfile profile = new PowerProfile(app);
+        double hours = profile.getBatteryCapacity() * (level / 100f) / (profile.getAveragePower("screen.on.display0")
+                + profile.getAveragePower("screen.full.display0") / 3.0);
+        return main.getString(R.string.available_time_1, String.valueOf((int) hours), String.valueOf((int) (hours * 60 % 60)));
+    }
+
     private int resId(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -76,11 +85,10 @@ public class MainBatteryTest {
         assertEquals("50%", text(main, R.id.tvBatteryPercent));
         assertEquals(50, main.progressBar.getProgress());
         assertEquals(R.drawable.shape_charging_yellow_progress, resId(main.progressBar));
-        // Remaining hours = capacity * level / (screen.on + screen.full / 3 * brightness / 255).
-        double hours = cap() * 0.5 / (PowerProfileUtil.getAveragePower(app, "screen.on")
-                + PowerProfileUtil.getAveragePower(app, "screen.full") / 3.0);
-        assertEquals(main.getString(R.string.available_time_1, String.valueOf((int) hours),
-                String.valueOf((int) (hours * 60 % 60))), text(main, R.id.tvBatteryTime));
+        assertEquals(remaining(50), text(main, R.id.tvBatteryTime));
+        broadcast(battery(12, BATTERY_STATUS_DISCHARGING, 0));
+        assertEquals(remaining(12), text(main, R.id.tvBatteryTime));
+        assertNotEquals(remaining(50), remaining(12));
 
         Collections.addAll(MyApplication.codes, 2500, 2500, 2500, 2500, 2500);
         broadcast(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC));

@@ -41,7 +41,7 @@ public class DeviceUtil {
 
     /**
      * Reads the first line of /proc/meminfo and keeps only its digits, taken as kB. Any failure
-     * returns 0, and the stream is never closed.
+     * returns 0; the reader is closed once the line is read.
      */
     public static long getTotalMemory() {
         String str1 = "/proc/meminfo";
@@ -51,6 +51,7 @@ public class DeviceUtil {
             FileInputStream localFileInputStream = new FileInputStream(new File(str1));
             BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream));
             str2 = localBufferedReader.readLine();
+            localBufferedReader.close();
 
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < str2.toCharArray().length; i++) {

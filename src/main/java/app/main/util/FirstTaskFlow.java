@@ -30,13 +30,13 @@ import n.a.a.g_2;
 public class FirstTaskFlow {
     /**
      * Static, so one loading dialog is tracked across all instances; a newer showLoadingDialog
-     * call replaces the reference, and dismissLoading then closes only that newest one.
+     * call replaces the reference, and dismissLoading then closes only that newest one and lets
+     * it go.
      */
     public static g_2 currentDialog;
     public Activity activity;
     /**
-     * Set only when an ad actually starts showing and never reset, so after one ad has played a
-     * later close with no show still counts as watched.
+     * Set only when an ad actually starts showing, and cleared when the next ad is asked for.
      */
     public boolean adShown;
     public TaskCallback callback;
@@ -73,6 +73,7 @@ public class FirstTaskFlow {
 
     // Steps 1-3 come from the task dialogs; 4 and 5 retry the second and third task from the give-up dialog.
     public final void showRewardVideo(g_2 fragDialog, int step) {
+        adShown = false;
         showLoadingDialog();
         BFYAdMethod.showTaskRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson",""), new RewardVideoAdCallBack() {
             @Override
@@ -158,6 +159,7 @@ public class FirstTaskFlow {
     public void dismissLoading() {
         if (currentDialog != null) {
             currentDialog.h();
+            currentDialog = null;
         }
     }
 

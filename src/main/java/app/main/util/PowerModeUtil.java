@@ -49,12 +49,15 @@ public class PowerModeUtil {
 
     /**
      * Restores the settings saved as JSON under "resetMode". An empty or missing value gives a
-     * null PowerMode, and the first field access then throws.
+     * null PowerMode, and then no setting is changed.
      */
     public static void restoreResetMode(Context context) {
         o.b().n("powerMode", "1");
         String resetMode = o.b().h("resetMode", "");
         PowerMode powerMode = new Gson().fromJson(resetMode, PowerMode.class);
+        if (powerMode == null) {
+            return;
+        }
         DeviceUtil.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         DeviceUtil.setScreenBrightness(context, powerMode.brightness);
         // dormant is held in milliseconds, so it is divided down because setScreenOffTimeout

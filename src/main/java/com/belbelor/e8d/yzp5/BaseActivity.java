@@ -696,6 +696,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void showRewardVideo(int type) {
+        rewarded = false;
         showLoadingDialog();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(),
                 BFYConfig.getOtherParamsForKey("adJson", ""),
@@ -764,7 +765,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             dismissLoading();
                         }, 300);
                         // Reaching this branch means onShowRewardVideo never set the flag for this
-                        // activity.
+                        // request.
                         if (!isRewarded(BaseActivity.this)) {
                             ToastUtils.r(R.string.toast_ad_error);
                             return;

@@ -86,16 +86,16 @@ public class BatteryHealthActivity extends BaseActivity {
         return (float) millisFromlastcharge / 1000 / 60 / 60; //hours
     }
     /**
-     * Views change only when a stored batteryPercent exists. The capacity estimate runs only when
-     * the current percent is exactly 20 above it; any other gap shows 95% of the rated capacity
-     * instead.
+     * Views change only when a stored batteryPercent and chargingTime exist. The capacity estimate
+     * runs only when the current percent is exactly 20 above it and five current samples exist;
+     * otherwise the estimate shows 95% of the rated capacity instead.
      */
     public final void estimateTime(int percent, String old) {
         // Start-of-charge timestamp in milliseconds; 0 when nothing was stored.
         long chargingTime = o.b().f("chargingTime", 0L);
-        if(!TextUtils.isEmpty(old)&& !TextUtils.isEmpty(String.valueOf(chargingTime))){
+        if(!TextUtils.isEmpty(old)&& chargingTime!=0){
             //电池健康度：由平均充电电流和充电时长估算实际容量，再与出厂容量比较
-            if(percent-Integer.parseInt(old)==20){//电量较记录值上升20%时才估算
+            if(percent-Integer.parseInt(old)==20&&MyApplication.codes.size()>=5){//电量较记录值上升20%时才估算
                 float average=0;
                 //平均电流
                 if(MyApplication.codes.size()>=5){//至少需要5个采样值

@@ -165,9 +165,10 @@ public class MainActivity extends BaseActivity {
     @BindArray(R.array.health_tip)
     public String[] health_tip;
 
-    public boolean charging;
+    public volatile boolean charging;
     public int chargingAnimProgress;
-    public boolean chargingAnimRunning;
+    public volatile boolean chargingAnimRunning;
+    public ObjectAnimator brushAnimator;
     public g_2 insertAdDialog;
     public int availableTime;
     public o prefs;
@@ -306,6 +307,8 @@ public class MainActivity extends BaseActivity {
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.REVERSE);
             animator.start();
+            // Kept so that onDestroy can end the endless animation.
+            brushAnimator = animator;
         } else {
             tvEarlyAccess.setVisibility(View.GONE);
             ivBrush.setVisibility(View.GONE);
@@ -667,9 +670,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only one progress thread runs at a time, guarded by chargingAnimRunning. The thread stops
-     * only when charging becomes false, as set by the discharging status, a full battery, or
-     * onDestroy.
+     * Only one progress thread runs at a time, guarded by chargingAnimRunning, which the thread
+     * clears when it stops. The thread stops only when charging becomes false, as set by the
+     * discharging status, a full battery, or onDestroy.
      */
     public final void startChargingAnimation(int targetProgress) {
         if (chargingAnimRunning) return;
@@ -683,16 +686,17 @@ public class MainActivity extends BaseActivity {
                         chargingAnimProgress = Math.min(targetProgress, 90);
                     }
                     chargingProgressBar.setProgress(chargingAnimProgress);
+                    // The counter advances on the main thread, once for each 150 ms step, as the
+                    // battery broadcasts also set it there.
+                    chargingAnimProgress++;
                 });
-                // The counter advances on the worker thread every 150 ms. The UI update reads it
-                // later on the main thread.
-                chargingAnimProgress++;
                 try {
                     Thread.sleep(150);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            chargingAnimRunning = false;
         }).start();
     }
 
@@ -709,18 +713,18 @@ public class MainActivity extends BaseActivity {
         super.onRewardClosed(code);
         switch (code) {
             case 1://观看电池健康广告
-                updateHealthCard();
                 prefs.p("isWatchTaskAd",true);
                 prefs.n("watch_health_ad_date",t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                updateHealthCard();
                 Intent intent = new Intent(this, BatteryHealthActivity.class);
                 startActivity(intent);
                 break;
             case 2: //看广告解锁成功
                 reportEvent("003_.2.0.0_ad3");
 
-                updateHealthCard();
                 //保存领取时间
                 PowerModeUtil.saveLockDate(t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                updateHealthCard();
 
                 tvEarlyAccess.setVisibility(View.GONE);
                 ivBrush.setVisibility(View.GONE);
@@ -1153,6 +1157,9 @@ public class MainActivity extends BaseActivity {
         c_2.c().q(this);
         // Clearing this stops any running charging-animation thread.
         charging = false;
+        if (brushAnimator != null) {
+            brushAnimator.cancel();
+        }
     }
 
     @Override
@@ -1221,8 +1228,8 @@ public class MainActivity extends BaseActivity {
                     panelAutoExpanded = false;
 
                     waveHeaderCharging.c();
-                    // This is the only place the animation guard is cleared, so a new charging
-                    // session can start the progress thread again.
+                    // The animation guard is cleared here as well as when the thread stops, so a
+                    // new charging session can start the progress thread again.
                     chargingAnimRunning = false;
                     // Setting this false ends the while loop in startChargingAnimation.
                     charging = false;

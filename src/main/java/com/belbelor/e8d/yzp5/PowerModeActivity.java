@@ -183,10 +183,12 @@ public class PowerModeActivity extends BaseActivity {
                         case 1:
                             tvPowerMode.setText(R.string.reset_mode);
                             // Reset mode reads its saved settings as JSON. If the key is missing,
-                            // the empty string passed to Gson gives null, and mode.dormant then
-                            // throws.
+                            // the empty string passed to Gson gives null, and only the title shows.
                             String resetMode = preferences.h("resetMode", "");
                             PowerMode mode = new Gson().fromJson(resetMode, PowerMode.class);
+                            if (mode == null) {
+                                break;
+                            }
                             formatDormantTime(tvSleepTime, mode.dormant);
                             if (mode.bluetoothOpen) {
                                 tvBluetooth.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.ic_bluetooth_s, 0, 0);
@@ -243,9 +245,10 @@ public class PowerModeActivity extends BaseActivity {
     }
 
     /**
-     * Handles mode actions sent from the notification. It updates the marks here and applies the
-     * device settings through PowerModeUtil. "notify_create" is ignored. "notify_reset" changes
-     * only the marks. "notify_power_save" and "notify_long" apply the same mode.
+     * Handles mode actions sent from the notification. It updates the marks and currentMode here
+     * and applies the device settings through PowerModeUtil. "notify_create" is ignored.
+     * "notify_reset" changes only the marks and currentMode. "notify_power_save" and "notify_long"
+     * apply the same mode.
      */
     @Override
     public void onNotifyAction(String action) {
@@ -255,6 +258,7 @@ public class PowerModeActivity extends BaseActivity {
                 Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                 clearModeSelection();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
+                currentMode = 3;
                 PowerModeUtil.applyPowerSaveMode(currentBrightness, this);  // 省电模式
                 break;
             case "notify_create":
@@ -263,23 +267,27 @@ public class PowerModeActivity extends BaseActivity {
                 Log.i("NotificationBroadcast", "onReceive: notify_smart");
                 clearModeSelection();
                 ivSmartMode.setImageResource(R.mipmap.ic_selected);
+                currentMode = 2;
                 PowerModeUtil.applyBalancedMode(currentBrightness, this); // 聪明模式
                 break;
             case "notify_long":
                 Log.i("NotificationBroadcast", "onReceive: notify_long");
                 clearModeSelection();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
+                currentMode = 3;
                 PowerModeUtil.applyPowerSaveMode(currentBrightness, this); // 长续航
                 break;
             case "notify_sleep":
                 Log.i("NotificationBroadcast", "onReceive: notify_sleep");
                 clearModeSelection();
                 ivSleepMode.setImageResource(R.mipmap.ic_selected);
+                currentMode = 4;
                 PowerModeUtil.applyUltraSaveMode(currentBrightness, this);  // 睡眠模式
                 break;
             case "notify_reset":
                 clearModeSelection();
                 ivResetMode.setImageResource(R.mipmap.ic_selected);
+                currentMode = 1;
                 break;
         }
     }

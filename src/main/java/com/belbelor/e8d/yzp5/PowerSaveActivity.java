@@ -254,7 +254,14 @@ public class PowerSaveActivity extends BaseActivity {
 
     public BatteryReceiver batteryReceiver2;
 
+    /**
+     * The end of the sequence can run more than once, so an earlier receiver is unregistered
+     * before the new one replaces it.
+     */
     private void registerBatteryReceiver2() {
+        if (batteryReceiver2 != null) {
+            unregisterReceiver(batteryReceiver2);
+        }
         batteryReceiver2 = new BatteryReceiver();
         //只监听电量变化
         IntentFilter intentFilter = new IntentFilter();

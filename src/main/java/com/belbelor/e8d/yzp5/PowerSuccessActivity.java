@@ -118,8 +118,12 @@ public class PowerSuccessActivity extends BaseActivity {
                 ivMode.setImageResource(R.mipmap.ic_create_success);
                 tvMode.setText(String.format("%s%s", getString(R.string.opened), getString(R.string.create_mode)));
                 String m = o.b().h("createMode", "");
-                // The settings are parsed from the JSON stored under createMode.
+                // The settings are parsed from the JSON stored under createMode; with none saved
+                // Gson gives null and no setting is changed.
                 PowerMode powerMode = new Gson().fromJson(m, PowerMode.class);
+                if (powerMode == null) {
+                    break;
+                }
                 // Mode 0 is manual brightness, so the stored brightness value takes effect.
                 DeviceUtil.setBrightnessMode(this, 0);
                 DeviceUtil.setScreenBrightness(this, powerMode.brightness);

@@ -106,10 +106,10 @@ public class SettingActivity extends BaseActivity {
                 o.b().p("openBar", false);
                 // Calling setChecked inside this listener triggers it again; that nested call
                 // takes the same branch, stores false and sets false again, which no longer
-                // changes the state.
+                // changes the state, and shows no dialog, so the dialog appears once.
                 barSwitch.setChecked(false);
 
-                showPermissionDialog();
+                if (isChecked) showPermissionDialog();
             } else {
                 o.b().p("openBar", isChecked);
                 // The notification work is skipped when the activity check fails, though the new

@@ -71,8 +71,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Returns with no ad loaded when either array is empty, leaving the splash waiting.
+        // An interrupted request gives empty arrays; the splash still goes on to the ad.
         if (!(permissions.length > 0 && grantResults.length > 0)) {
+            loadSplashAd();
             return;
         }
         boolean allow = true;

@@ -179,12 +179,13 @@ public class BatteryHealthTest {
         assertEquals("100%", text(health, R.id.tvHealth));
         assertEquals("3年6月", text(health, R.id.tvBatteryStatus));
 
+        // Fewer than five samples: no estimate, 95 % of the rated capacity as for any other gap.
         samples(4, capacity);
         health.estimateTime(60, "40");
-        assertEquals("0mAh", text(health, R.id.tvEstimate));
-        assertEquals("0年0月", text(health, R.id.tvBatteryStatus));
+        assertEquals((int) (capacity * 0.95) + "mAh", text(health, R.id.tvEstimate));
+        assertEquals("100%", text(health, R.id.tvHealth));
 
         health.estimateTime(60, "");
-        assertEquals("0mAh", text(health, R.id.tvEstimate));
+        assertEquals((int) (capacity * 0.95) + "mAh", text(health, R.id.tvEstimate));
     }
 }

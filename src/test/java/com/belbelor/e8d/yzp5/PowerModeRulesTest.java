@@ -104,6 +104,20 @@ public class PowerModeRulesTest {
     }
 
     @Test
+    public void withNoSavedSettingsResetAndCustomShowTheTitleAndChangeNothing() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 45000);
+        PowerModeActivity modes = Screens.start(PowerModeActivity.class);
+        Screens.tap(modes, R.id.lnResetMode);
+        assertEquals(modes.getString(R.string.reset_mode), Screens.text(modes, R.id.tvPowerMode));
+        PowerModeUtil.restoreResetMode(app);
+        assertEquals("1", o.b().h("powerMode", ""));
+        PowerSuccessActivity done = Screens.start(PowerSuccessActivity.class);
+        Screens.idle(300);
+        assertEquals(done.getString(R.string.opened) + done.getString(R.string.create_mode), Screens.text(done, R.id.tvMode));
+        assertEquals(45000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
+    }
+
+    @Test
     public void unlockedByVipOrTodaysLockDateOnly() {
         assertFalse(PowerModeUtil.isUnlocked());
         PowerModeUtil.saveLockDate(t.b(System.currentTimeMillis() - 86_400_000L, "yyyy.MM.dd"));

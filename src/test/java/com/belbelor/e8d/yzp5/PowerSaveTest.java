@@ -84,7 +84,11 @@ public class PowerSaveTest {
         PowerSaveActivity screen = save.get();
         assertEquals(View.VISIBLE, screen.clAdjust.getVisibility());
         until(() -> screen.clAdjust.getVisibility() == View.GONE);
+        Screens.idle(100);
         assertEquals(View.VISIBLE, screen.clResult.getVisibility());
+        // The end of the sequence runs for each step from 99 on, yet one battery receiver stays.
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof PowerSaveActivity.BatteryReceiver).count());
         assertSaved();
         // Told by the UpdateMainEvent the screen posts.
         assertEquals(main.getString(R.string.long_mode), main.tvPowerMode.getText().toString());

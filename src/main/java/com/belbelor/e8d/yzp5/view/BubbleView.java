@@ -8,21 +8,24 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 /**
  * Draws translucent white bubbles rising from the bottom centre; a background thread adds bubbles
- * and onDraw moves and draws them.
+ * and onDraw moves and draws them. The list is synchronized because both threads change it; the
+ * thread ends when the view is detached.
  */
 public class BubbleView extends View {
 
-    public List<Bubble> bubbles = new ArrayList<>();
+    public List<Bubble> bubbles = Collections.synchronizedList(new ArrayList<>());
     public int viewWidth;
     public int viewHeight;
     public Random random = new Random();
     public boolean started = false;
     public boolean invalidated = false;
+    public Thread spawner;
 
     /**
      * The flag marks a redraw as pending; the spawner thread waits while it is set.
@@ -43,10 +46,10 @@ public class BubbleView extends View {
         // size.
         if (!started) {
             started = true;
-            new Thread() {
+            spawner = new Thread() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!isInterrupted()) {
                         // Busy-waits without sleeping while a redraw is pending; because onDraw
                         // calls invalidate() each frame, the flag is often set.
                         if (invalidated) {
@@ -56,7 +59,7 @@ public class BubbleView extends View {
                             //随机间隔0、2或4秒生成一个泡泡
                             Thread.sleep(random.nextInt(3) * 2000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         Bubble bubble = new Bubble();
                         //生成泡泡半径
@@ -90,7 +93,8 @@ public class BubbleView extends View {
                         bubbles.add(bubble);
                     }
                 }
-            }.start();
+            };
+            spawner.start();
         }
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -121,6 +125,18 @@ public class BubbleView extends View {
         }
         // Requests the next frame straight away, keeping the animation running continuously.
         invalidate();
+    }
+
+    /**
+     * Ends the spawner thread; the first draw after the view is attached again starts a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (spawner != null) {
+            spawner.interrupt();
+        }
+        started = false;
     }
 
     public class Bubble {

@@ -41,8 +41,8 @@ public class CalendarMonthView extends MonthView {
         int midTopY = y - p / 6;
         String dayStr = "";
         int day = CalendarItem.f();
-        // Day and month are zero-padded to two digits, so the key is l() + DD + MM, e.g. day 5,
-        // month 3 gives l() + "0503".
+        // f(), the month (held in dayStr), and d(), the day (held in monthStr), are zero-padded to
+        // two digits, so the key is l() + MM + DD, e.g. March 5 gives l() + "0305".
         if (day < 10) {
             dayStr = "0" + day;
         } else {

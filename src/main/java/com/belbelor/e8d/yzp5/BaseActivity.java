@@ -41,13 +41,13 @@ import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import f.b.a.a.a;
 import f.b.a.a.d_2;
 import f.b.a.a.o;
 import f.b.a.a.t;
-import f.i.a.h_2;
 import app.main.util.PowerModeUtil;
 import app.main.util.AppConfig;
 import app.main.util.DeviceUtil;
@@ -64,7 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import n.a.a.g_2;
 
@@ -126,11 +126,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         vipTitle = d_2.a() + "_VIP";
         setContentView(getLayoutId());
-        h_2 immersionBar = h_2.i0(this);
-        immersionBar.i(isTransparentBar());
-        immersionBar.d0(shouldUseImmersiveBar());
-        immersionBar.M(android.R.color.black);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(isTransparentBar());
+        immersionBar.statusBarDarkFont(shouldUseImmersiveBar());
+        immersionBar.navigationBarColor(android.R.color.black);
+        immersionBar.init();
         ButterKnife.bind(this);
         // The realm instance is opened before initContent so subclasses can use it there.
         // recordChargedToday also depends on it once the battery receiver is registered.
@@ -496,7 +496,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         }
 
                         startActivity(new Intent(BaseActivity.this, CreateModeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        c_2.c().k(new UpdateMainEvent(0));
+                        EventBus.getDefault().post(new UpdateMainEvent(0));
 
                         break;
                     case "notify_smart":
@@ -514,7 +514,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         int screenBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyBalancedMode(screenBrightness, BaseActivity.this);
 
-                        c_2.c().k(new UpdateMainEvent(2));
+                        EventBus.getDefault().post(new UpdateMainEvent(2));
 
                         break;
                     case "notify_long":
@@ -529,7 +529,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         int longBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyPowerSaveMode(longBrightness, BaseActivity.this);
 
-                        c_2.c().k(new UpdateMainEvent(3));
+                        EventBus.getDefault().post(new UpdateMainEvent(3));
 
                         break;
                     case "notify_sleep":
@@ -545,7 +545,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         int sleepBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyUltraSaveMode(sleepBrightness, BaseActivity.this);
 
-                        c_2.c().k(new UpdateMainEvent(4));
+                        EventBus.getDefault().post(new UpdateMainEvent(4));
 
                         break;
                     case "notify_reset":
@@ -557,7 +557,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         }
                         o.b().n("powerMode", "1");
                         PowerModeUtil.restoreResetMode(BaseActivity.this);
-                        c_2.c().k(new UpdateMainEvent(1));
+                        EventBus.getDefault().post(new UpdateMainEvent(1));
 
                         break;
 

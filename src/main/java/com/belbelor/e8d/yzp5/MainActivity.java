@@ -63,8 +63,8 @@ import app.main.util.VipTaskFlow;
 
 import java.util.Random;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import n.a.a.g_2;
 import n.a.a.i_2;
@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
 
-        // This is paired with c_2.c().q(this) in onDestroy.
-        c_2.c().o(this);
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         tvPageTitle.setText(d_2.a());
 
@@ -1121,7 +1121,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateMainEvent event) {
         applyPowerMode();
 
@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Clearing this stops any running charging-animation thread.
         charging = false;
         if (brushAnimator != null) {

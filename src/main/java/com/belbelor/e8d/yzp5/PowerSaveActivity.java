@@ -32,7 +32,7 @@ import app.main.util.PowerModeUtil;
 import app.main.util.PowerProfileUtil;
 import app.main.util.DeviceUtil;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PowerSaveActivity extends BaseActivity {
 
@@ -99,13 +99,13 @@ public class PowerSaveActivity extends BaseActivity {
     public void onClick(View view) {
         // This event is posted on every click. The back buttons post it a second time before
         // finishing.
-        c_2.c().k(new UpdateMainEvent(3));
+        EventBus.getDefault().post(new UpdateMainEvent(3));
 
         switch (view.getId()) {
             case R.id.ivPageBack1:
             case R.id.ivPageBack:
             case R.id.ivPageBack2:
-                c_2.c().k(new UpdateMainEvent(3));
+                EventBus.getDefault().post(new UpdateMainEvent(3));
                 finish();
                 break;
             case R.id.tvOptimizeNow:
@@ -171,7 +171,7 @@ public class PowerSaveActivity extends BaseActivity {
                         registerBatteryReceiver2();
 
                         o.b().n("powerMode", "3");
-                        c_2.c().k(new UpdateMainEvent(3));
+                        EventBus.getDefault().post(new UpdateMainEvent(3));
                         resetNotifyIcons();
                         //修改通知栏里的图片
                         if (remoteViews != null) {
@@ -351,7 +351,7 @@ public class PowerSaveActivity extends BaseActivity {
 
             tvIncreaseTime.setVisibility(View.GONE);
 
-            c_2.c().k(new UpdateMainEvent(3));
+            EventBus.getDefault().post(new UpdateMainEvent(3));
             resetNotifyIcons();
             //修改通知栏里的图片
             if (remoteViews != null) {
@@ -380,7 +380,7 @@ public class PowerSaveActivity extends BaseActivity {
         if (clResult.getVisibility() != View.VISIBLE) {
             return;
         }
-        c_2.c().k(new UpdateMainEvent(3));
+        EventBus.getDefault().post(new UpdateMainEvent(3));
     }
 
     /**

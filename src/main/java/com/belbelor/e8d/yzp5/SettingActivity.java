@@ -34,13 +34,15 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.Banner;
 
 import app.main.util.PowerModeUtil;
 import f.b.a.a.o;
 import f.b.a.a.q;
-import f.c.a.m.h_2;
-import f.c.a.q.f_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.barSwitch)
@@ -272,10 +274,10 @@ public class SettingActivity extends BaseActivity {
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = view.findViewById(R.id.ivBanner);
             // Only the two top corners are rounded, by q.a(4.0F).
-            h.a.a.a.b top_left = new h.a.a.a.b(q.a(4.0F), 0, h.a.a.a.b.b_2.TOP_LEFT);
-            h.a.a.a.b top_right = new h.a.a.a.b(q.a(4.0F), 0, h.a.a.a.b.b_2.TOP_RIGHT);
-            h_2<Bitmap> transformation = new h_2<>(top_left, top_right);
-            f.c.a.b.t(context).p(model).a(f_2.f0(transformation)).q0(ivBanner);
+            RoundedCornersTransformation topLeft = new RoundedCornersTransformation(q.a(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation topRight = new RoundedCornersTransformation(q.a(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(topLeft, topRight);
+            Glide.with(context).load(model).apply(RequestOptions.bitmapTransform(transformation)).into(ivBanner);
 
             ivBanner.setOnClickListener(v -> {
                 if (f.b.a.a.a.a() instanceof WebActivity) return;

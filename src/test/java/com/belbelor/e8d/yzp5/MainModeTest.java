@@ -13,7 +13,7 @@ import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.google.gson.Gson;
 
 import f.b.a.a.o;
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +79,7 @@ public class MainModeTest {
         String[] cards = {"My custom mode|50|5M", "Smart mode|50|30S", "Long battery mode|30|15S", "Sleep mode|5|30S"};
         for (int i = 0; i < modes.length; i++) {
             o.b().n("powerMode", modes[i]);
-            c_2.c().k(new UpdateMainEvent(Integer.parseInt(modes[i])));
+            EventBus.getDefault().post(new UpdateMainEvent(Integer.parseInt(modes[i])));
             assertEquals(cards[i], card());
             if (i == 0) {
                 assertEquals(R.mipmap.ic_bluetooth_s, icon(R.id.ivBluetooth));

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import f.b.a.a.p;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -153,15 +153,15 @@ public class DeviceUtil {
 
     //获取IP地址
     public static String getIpAddress() {
-        return NetworkUtils.b(true);
+        return NetworkUtils.getIPAddress(true);
     }
 
     public static String getNetworkType() {
-        return NetworkUtils.c();
+        return NetworkUtils.getNetMaskByWifi();
     }
 
-    public static NetworkUtils.a getNetworkState() {
-        return NetworkUtils.d();
+    public static NetworkUtils.NetworkType getNetworkState() {
+        return NetworkUtils.getNetworkType();
     }
 
     //设置屏幕自动旋转
@@ -204,7 +204,7 @@ public class DeviceUtil {
     //屏幕分辨率
     @SuppressLint("DefaultLocale")
     public static String getScreenResolution() {
-        String screenResolution = String.format("%s*%s", p.b(), p.c());
+        String screenResolution = String.format("%s*%s", ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         return screenResolution;
     }
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.belbelor.e8d.yzp5.R;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class FirstTaskFlow {
                 // A close without a prior show means nothing was watched: the toast appears and
                 // the task dialog stays open, so the step is not advanced.
                 if (!isAdShown(FirstTaskFlow.this)) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // The task dialog is closed before the next one is posted, and the 500 ms delay
@@ -140,7 +140,7 @@ public class FirstTaskFlow {
                     case 5:
                         // Written before the unlock dialog appears, so the flag stays set even if
                         // the user leaves before confirming.
-                        o.b().p("isWatchTaskAd", true);
+                        SPUtils.getInstance().put("isWatchTaskAd", true);
                         new Handler().postDelayed(() -> runShowUnlockDialog(FirstTaskFlow.this), 500L);
                         logEvent("034_.2.1.0_ad26");
                         break;

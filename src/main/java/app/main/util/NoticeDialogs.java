@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.belbelor.e8d.yzp5.NetWebActivity;
 import com.belbelor.e8d.yzp5.R;
 
-import f.b.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import n.a.a.g_2;
 
@@ -111,9 +111,9 @@ public class NoticeDialogs {
 
         @Override
         public void onClick(@NonNull View widget) {
-            // Skips the launch when a.a() already returns a NetWebActivity, so no second web page
-            // is stacked.
-            if (a.a() instanceof NetWebActivity) return;
+            // Skips the launch when the top activity is already a NetWebActivity, so no second web
+            // page is stacked.
+            if (ActivityUtils.getTopActivity() instanceof NetWebActivity) return;
             context.startActivity(new Intent(context, (Class<?>) NetWebActivity.class).putExtra("pageValue", this.type));
         }
 

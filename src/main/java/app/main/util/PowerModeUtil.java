@@ -12,8 +12,8 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.lang.reflect.Method;
 
@@ -26,7 +26,7 @@ public class PowerModeUtil {
     public static void applyPowerSaveMode(int maxBrightness, Context context) {
         // The mode is saved before any setting is changed, so a failure later still leaves the
         // saved mode set.
-        o.b().n("powerMode", "3");
+        SPUtils.getInstance().put("powerMode", "3");
         DeviceUtil.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // A maxBrightness above 255 counts as a wide brightness range. This mode then uses 30*40 =
         // 1200, otherwise 76 on the 0 to 255 scale.
@@ -52,8 +52,8 @@ public class PowerModeUtil {
      * null PowerMode, and then no setting is changed.
      */
     public static void restoreResetMode(Context context) {
-        o.b().n("powerMode", "1");
-        String resetMode = o.b().h("resetMode", "");
+        SPUtils.getInstance().put("powerMode", "1");
+        String resetMode = SPUtils.getInstance().getString("resetMode", "");
         PowerMode powerMode = new Gson().fromJson(resetMode, PowerMode.class);
         if (powerMode == null) {
             return;
@@ -76,7 +76,7 @@ public class PowerModeUtil {
 
     //应用超级省电模式
     public static void applyUltraSaveMode(int maxBrightness, Context context) {
-        o.b().n("powerMode", "4");
+        SPUtils.getInstance().put("powerMode", "4");
         DeviceUtil.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Ultra mode uses 5*40 = 200 on wide-range devices, otherwise 12.
         if (maxBrightness > 255) {
@@ -97,7 +97,7 @@ public class PowerModeUtil {
 
     //应用均衡模式
     public static void applyBalancedMode(int maxBrightness, Context context) {
-        o.b().n("powerMode", "2");
+        SPUtils.getInstance().put("powerMode", "2");
         DeviceUtil.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Balanced mode uses 50*40 = 2000 on wide-range devices, otherwise 127, roughly half of
         // 255. Unlike the save modes, it leaves the ringer normal.
@@ -158,7 +158,7 @@ public class PowerModeUtil {
      * Unlocked means VIP, or review state, or a saved lock date equal to today in yyyy.MM.dd.
      */
     public static boolean isUnlocked() {
-        boolean isVip = o.b().a("isVip", false);
+        boolean isVip = SPUtils.getInstance().getBoolean("isVip", false);
         if (isVip) {
             return true;
         }
@@ -168,18 +168,18 @@ public class PowerModeUtil {
             return true;
         }
 
-        String today = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
-        String lockDate = o.b().h("lock_date", "");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        String lockDate = SPUtils.getInstance().getString("lock_date", "");
         // An empty saved date never unlocks.
         return !TextUtils.isEmpty(lockDate) && today.equals(lockDate);
     }
 
     public static void saveLockDate(String lockDate) {
-        o.b().n("lock_date", lockDate);
+        SPUtils.getInstance().put("lock_date", lockDate);
     }
 
     public static void saveVipState(boolean isVip) {
-        o.b().p("isVip", isVip);
+        SPUtils.getInstance().put("isVip", isVip);
     }
 
 

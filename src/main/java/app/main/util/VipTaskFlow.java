@@ -22,7 +22,7 @@ import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.view.LightningView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import f.f.a.a;
 
 import java.util.HashMap;
@@ -219,7 +219,7 @@ public class VipTaskFlow {
                 logEvent("016_.2.1.0_ad8");
                 dismissLoading();
                 if (!isAdShown(VipTaskFlow.this)) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // Null-checked here, unlike the other flow, so a null dialog is accepted; the
@@ -239,7 +239,7 @@ public class VipTaskFlow {
                         logEvent("022_.2.1.0_ad14");
                         break;
                     case 3:
-                        o.b().p("isWatchTaskAd", true);
+                        SPUtils.getInstance().put("isWatchTaskAd", true);
                         new Handler().postDelayed(() -> runShowUnlockSuccess(VipTaskFlow.this), 500L);
                         logEvent("025_.2.1.0_ad17");
                         break;

@@ -16,9 +16,9 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.main.DependencyList;
 
 import n.a.a.g_2;
@@ -43,10 +43,10 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
-        tvAppName.setText(d_2.a());
+        tvAppName.setText(AppUtils.getAppName());
         // Shows the version label, then the version name, then the dependency version, for example
         // "Version 1.2.0 / 3.4".
-        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), d_2.f(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
+        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(DependencyList.dependencies)));
         // Silent check on open: with nothing to update, no message is shown, unlike the manual
         // check below.
         BFYMethod.getUpdateType(false,false, showUpdateType -> {
@@ -77,15 +77,15 @@ public class AboutActivity extends BaseActivity {
             case R.id.tvUseTerms:
                 // Skips the launch when a web page is already on top, so a quick second tap does
                 // not stack another one.
-                if (a.a() instanceof NetWebActivity)
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity)
                     return;
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.tvPrivacyPolicy:
                 //  隐私政策
-                if (a.a() instanceof NetWebActivity)
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity)
                     return;                String PrivacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-                o.b().n("PrivacyPolicy", PrivacyPolicy);
+                SPUtils.getInstance().put("PrivacyPolicy", PrivacyPolicy);
                 // pageValue picks the page shown by NetWebActivity: 1 for terms of use, 2 for
                 // privacy policy.
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));

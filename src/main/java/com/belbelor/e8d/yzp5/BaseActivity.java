@@ -43,11 +43,12 @@ import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
+import com.blankj.utilcode.util.RomUtils;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.AppConfig;
 import app.main.util.DeviceUtil;
@@ -124,7 +125,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        vipTitle = d_2.a() + "_VIP";
+        vipTitle = AppUtils.getAppName() + "_VIP";
         setContentView(getLayoutId());
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.fitsSystemWindows(isTransparentBar());
@@ -140,7 +141,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
         // The notification is shown at startup only on API 23 or later, when the app may write
         // system settings and the "openBar" preference is true.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this) && o.b().a("openBar", false)) {
+        if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this) && SPUtils.getInstance().getBoolean("openBar", false)) {
             showNotification();
         }
 
@@ -148,7 +149,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         registerNotifyReceiver();
         // The ad SDK is initialised after both receivers are registered. The key is the app name
         // plus "_android".
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true, AppConfig.getAdConfigJson(),
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AppConfig.getAdConfigJson(),
                 false);
     }
 
@@ -159,11 +160,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public final RemoteViews buildRemoteViews() {
         remoteViews = new RemoteViews(getPackageName(), R.layout.view_notify);
 
-        remoteViews.setTextViewText(R.id.tvAppName, d_2.a());
+        remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
         remoteViews.setImageViewResource(R.id.ivLogo, AppConfig.getRoundIconRes());
 
 
-        String powerMode = o.b().h("powerMode", "");
+        String powerMode = SPUtils.getInstance().getString("powerMode", "");
         // Every mode icon is first set to its unselected image. Then only the icon matching the
         // stored "powerMode" ("0" to "4") is shown as selected. Any other value leaves all of them
         // unselected.
@@ -337,7 +338,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * current time, with count 1. It returns without writing if a row for today already exists.
      */
     public final void recordChargedToday() {
-        String today = t.c(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
         RealmQuery query = realm.n0(ChargedRealm.class);
         query.e("chargedDate", today);
         l_2 all = query.h();
@@ -382,8 +383,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 int level = (rawLevel * 100) / scale;
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
-                        o.b().r("batteryPercent");
-                        o.b().r("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         MyApplication.codes.clear();
                         break;
                     case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -392,9 +393,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // is saved yet, so repeated CHARGING or FULL broadcasts keep the values
                         // from the first one. The discharging and unknown branches clear them
                         // again.
-                        if (TextUtils.isEmpty(o.b().g("batteryPercent"))) {
-                            o.b().n("batteryPercent", String.valueOf(level));
-                            o.b().l("chargingTime", System.currentTimeMillis());
+                        if (TextUtils.isEmpty(SPUtils.getInstance().getString("batteryPercent"))) {
+                            SPUtils.getInstance().put("batteryPercent", String.valueOf(level));
+                            SPUtils.getInstance().put("chargingTime", System.currentTimeMillis());
 
                         }
                         recordCharged(BaseActivity.this);
@@ -430,8 +431,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                        o.b().r("batteryPercent");
-                        o.b().r("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         MyApplication.codes.clear();
                         break;
                     default:
@@ -466,7 +467,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
                         // No new screen is started when the top activity is already that screen.
                         // This early return also skips the notification re-post at the end.
-                        if (a.a() instanceof PowerSaveActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
 
                             return;
                         }
@@ -490,7 +491,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
                         PowerModeUtil.collapseStatusBar(BaseActivity.this);
 
-                        if (a.a() instanceof CreateModeActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
 
                             return;
                         }
@@ -510,7 +511,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // The stored mode string must match the cases in buildRemoteViews. Here
                         // "2" means smart, "3" long, "4" sleep and "1" reset, and the number in
                         // UpdateMainEvent follows the same mapping.
-                        o.b().n("powerMode", "2");
+                        SPUtils.getInstance().put("powerMode", "2");
                         int screenBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyBalancedMode(screenBrightness, BaseActivity.this);
 
@@ -525,7 +526,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         }
 
-                        o.b().n("powerMode", "3");
+                        SPUtils.getInstance().put("powerMode", "3");
                         int longBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyPowerSaveMode(longBrightness, BaseActivity.this);
 
@@ -541,7 +542,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                         }
 
-                        o.b().n("powerMode", "4");
+                        SPUtils.getInstance().put("powerMode", "4");
                         int sleepBrightness = DeviceUtil.getScreenBrightness(BaseActivity.this);
                         PowerModeUtil.applyUltraSaveMode(sleepBrightness, BaseActivity.this);
 
@@ -555,7 +556,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                         }
-                        o.b().n("powerMode", "1");
+                        SPUtils.getInstance().put("powerMode", "1");
                         PowerModeUtil.restoreResetMode(BaseActivity.this);
                         EventBus.getDefault().post(new UpdateMainEvent(1));
 
@@ -601,7 +602,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         String value = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
         // The layout is shown whenever the remote "PrivacyPolicy" value differs from the stored
         // one. When nothing is stored, "default_value" is used for the comparison.
-        if (!value.equals(o.b().h("PrivacyPolicy",
+        if (!value.equals(SPUtils.getInstance().getString("PrivacyPolicy",
                 "default_value"))) {
             linearLayout.setVisibility(View.VISIBLE);
         } else {
@@ -636,9 +637,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         dialog.c(false);
         dialog.d(false);
         dialog.l(R.id.tvOpenPermission, (layer, view) -> {
-            o.b().p("isRefusePermission", true);
+            SPUtils.getInstance().put("isRefusePermission", true);
             // 魅族系统跳转自带的权限管理页
-            if (f.b.a.a.n_2.i()) {
+            if (RomUtils.isMeizu()) {
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtra("packageName", getPackageName());
@@ -654,7 +655,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             }
             layer.h();
         });
-        dialog.n(R.id.tvClose, (layer, view) -> o.b().p("isRefusePermission", true));
+        dialog.n(R.id.tvClose, (layer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
         dialog.s();
     }
 
@@ -767,7 +768,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // Reaching this branch means onShowRewardVideo never set the flag for this
                         // request.
                         if (!isRewarded(BaseActivity.this)) {
-                            ToastUtils.r(R.string.toast_ad_error);
+                            ToastUtils.showShort(R.string.toast_ad_error);
                             return;
                         }
 

@@ -24,7 +24,7 @@ import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 import app.main.util.PowerProfileUtil;
 import app.main.util.DeviceUtil;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 电池健康管理
@@ -92,7 +92,7 @@ public class BatteryHealthActivity extends BaseActivity {
      */
     public final void estimateTime(int percent, String old) {
         // Start-of-charge timestamp in milliseconds; 0 when nothing was stored.
-        long chargingTime = o.b().f("chargingTime", 0L);
+        long chargingTime = SPUtils.getInstance().getLong("chargingTime", 0L);
         if(!TextUtils.isEmpty(old)&& chargingTime!=0){
             //电池健康度：由平均充电电流和充电时长估算实际容量，再与出厂容量比较
             if(percent-Integer.parseInt(old)==20&&MyApplication.codes.size()>=5){//电量较记录值上升20%时才估算
@@ -293,7 +293,7 @@ public class BatteryHealthActivity extends BaseActivity {
                     tvNewPercent.setText(String.format("%s%%",percent));
 
                     // Stored as a string; when it is empty the range shows "0% ～ ".
-                    String old= o.b().h("batteryPercent", "");
+                    String old= SPUtils.getInstance().getString("batteryPercent", "");
                     tvOldPercent.setText(TextUtils.isEmpty(old)?"0% ～ ":old+"% ～");
                     // Without a current reading, estimateTime is skipped and the estimate shows
                     // 95% of rated capacity.

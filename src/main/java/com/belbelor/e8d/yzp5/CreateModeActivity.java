@@ -20,8 +20,8 @@ import com.belbelor.e8d.yzp5.bean.PowerMode;
 
 import app.main.util.DeviceUtil;
 import app.main.util.TimeFormatter;
-import f.b.a.a.f_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 自定义模式: the user picks brightness, sleep time, Bluetooth, ringer, touch sound and vibration.
@@ -65,10 +65,10 @@ public class CreateModeActivity extends BaseActivity {
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
         // Starts from the stored custom mode, else from the current system settings.
-        mode = new Gson().fromJson(o.b().h("createMode", ""), PowerMode.class);
+        mode = new Gson().fromJson(SPUtils.getInstance().getString("createMode", ""), PowerMode.class);
         if (mode == null) {
             mode = new PowerMode();
-            mode.brightness = f_2.a();
+            mode.brightness = BrightnessUtils.getBrightness();
             mode.dormant = DeviceUtil.getScreenOffTimeout(this);
             mode.bluetoothOpen = DeviceUtil.isBluetoothEnabled();
             mode.isRingerNormal = DeviceUtil.isSilentMode(this);
@@ -126,8 +126,8 @@ public class CreateModeActivity extends BaseActivity {
                 mode.isRingerNormal = switchVoice.isChecked();
                 mode.touchVoice = switchTouchTip.isChecked() ? 1 : 0;
                 mode.touchVibrate = switchVibrate.isChecked() ? 1 : 0;
-                o.b().n("createMode", new Gson().toJson(mode));
-                o.b().n("powerMode", "0");
+                SPUtils.getInstance().put("createMode", new Gson().toJson(mode));
+                SPUtils.getInstance().put("powerMode", "0");
                 startActivity(new Intent(this, PowerSuccessActivity.class).putExtra("currentMode", 0));
                 finish();
                 break;

@@ -28,8 +28,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.device.info.core.util.CameraUtil;
 import app.main.util.DeviceUtil;
 import app.main.util.PowerModeUtil;
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -188,7 +188,7 @@ public class InformationActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Boot time is wall-clock now minus time since boot; elapsedRealtime counts deep sleep
         // too, so the result stays fixed while the device sleeps.
-        tvLastBoot.setText(t.c(System.currentTimeMillis() - SystemClock.elapsedRealtime(), sdf));
+        tvLastBoot.setText(TimeUtils.millis2String(System.currentTimeMillis() - SystemClock.elapsedRealtime(), sdf));
         long uptime = SystemClock.elapsedRealtime();
         tvRunningTime.setText(formatUptime(uptime));
         String ipAddress = DeviceUtil.getIpAddress();
@@ -242,7 +242,7 @@ public class InformationActivity extends BaseActivity {
             public void a(g_2 dialog) {
                 // Records that the explanation dialog was shown, so later visits show the toast
                 // rather than the dialog again.
-                o.b().p("isShowInfoPermission", true);
+                SPUtils.getInstance().put("isShowInfoPermission", true);
             }
         });
         builder.b(dialog -> {
@@ -288,9 +288,9 @@ public class InformationActivity extends BaseActivity {
         if (PowerModeUtil.hasAllPermissions(this, cameraPermissions)) {
             loadCameraInfo();
         } else {
-            boolean showInfoPermission = o.b().a("isShowInfoPermission", false);
+            boolean showInfoPermission = SPUtils.getInstance().getBoolean("isShowInfoPermission", false);
             if (showInfoPermission) {
-                ToastUtils.r(R.string.toast_open_permission);
+                ToastUtils.showShort(R.string.toast_open_permission);
             } else {
                 showPermissionDialog2();
             }

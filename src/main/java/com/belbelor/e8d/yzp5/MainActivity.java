@@ -47,12 +47,12 @@ import com.belbelor.e8d.yzp5.view.LightningView;
 import com.scwang.wave.MultiWaveHeader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.f_2;
-import f.b.a.a.o;
-import f.b.a.a.q;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.main.CloseCountdownTimer;
 import app.main.MainDialogTask;
 import app.main.util.PowerModeUtil;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
     public ObjectAnimator brushAnimator;
     public g_2 insertAdDialog;
     public int availableTime;
-    public o prefs;
+    public SPUtils prefs;
     public long lastBackPressTime;
     public Intent lastIntent;
     public boolean panelAutoExpanded;
@@ -229,14 +229,14 @@ public class MainActivity extends BaseActivity {
         // This is paired with EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
 
-        tvPageTitle.setText(d_2.a());
+        tvPageTitle.setText(AppUtils.getAppName());
 
         // The swipe-back gesture is disabled because this is the home screen.
         getSwipeBackLayout().setEnableGesture(false);
 
-        prefs = o.b();
+        prefs = SPUtils.getInstance();
 
-        if (TextUtils.isEmpty(prefs.h("resetMode", ""))) {
+        if (TextUtils.isEmpty(prefs.getString("resetMode", ""))) {
             saveResetMode();
         }
 
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void startBrushAnimation() {
         if (!PowerModeUtil.isUnlocked() && BFYMethod.isShowAdState()) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, q.a(15f));
+            ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, SizeUtils.dp2px(15f));
             animator.setDuration(1000);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -327,20 +327,20 @@ public class MainActivity extends BaseActivity {
         model.dormant = Math.min(DeviceUtil.getScreenOffTimeout(this), 1800000);
         model.isRingerNormal = DeviceUtil.isSilentMode(this);
         model.bluetoothOpen = DeviceUtil.isBluetoothEnabled();
-        model.brightness = f_2.a();
+        model.brightness = BrightnessUtils.getBrightness();
 
         // The snapshot of the current device settings is stored once. initContent calls this only
         // while "resetMode" is empty, and it also selects mode "1".
-        prefs.n("resetMode", new Gson().toJson(model));
-        prefs.n("powerMode", "1");
+        prefs.put("resetMode", new Gson().toJson(model));
+        prefs.put("powerMode", "1");
     }
 
     /**
      * 更新健康卡的UI
      */
     public final void updateHealthCard() {
-        String currentDate = t.b(System.currentTimeMillis(),"yyyy.MM.dd");
-        String lastAdDate = o.b().h("watch_health_ad_date","");
+        String currentDate = TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd");
+        String lastAdDate = SPUtils.getInstance().getString("watch_health_ad_date","");
         // The locked health card is shown unless the health ad was already watched today. The
         // comparison uses "yyyy.MM.dd" strings, so it resets when the calendar day changes.
         if (!PowerModeUtil.isUnlocked() && (TextUtils.isEmpty(lastAdDate) || !currentDate.equals(lastAdDate))) {
@@ -360,11 +360,11 @@ public class MainActivity extends BaseActivity {
     public final void applyPowerMode() {
         // Mode codes are "1" reset, "0" custom, "2" smart, "3" long battery and "4" sleep. Any
         // other value, including empty, leaves the views untouched.
-        switch (prefs.h("powerMode", "")) {
+        switch (prefs.getString("powerMode", "")) {
             case "1": {// 重置模式
                 tvPowerMode.setText(R.string.reset_mode);
 
-                String resetModeJson = prefs.h("resetMode", "");
+                String resetModeJson = prefs.getString("resetMode", "");
                 // Gson returns null for an empty string, and applyModeToViews ignores null, so a
                 // missing "createMode" changes only the title.
                 PowerMode resetModel = new Gson().fromJson(resetModeJson, PowerMode.class);
@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity {
             case "0": {// 创建模式
                 tvPowerMode.setText(R.string.create_mode_1);
 
-                PowerMode createModel = new Gson().fromJson(prefs.h("createMode", ""), PowerMode.class);
+                PowerMode createModel = new Gson().fromJson(prefs.getString("createMode", ""), PowerMode.class);
 
-                Log.i("createMode", prefs.h("createMode", ""));
+                Log.i("createMode", prefs.getString("createMode", ""));
 
                 applyModeToViews(createModel);
                 break;
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity {
         // The notification is rebuilt only when it has not been created yet and the write-settings
         // permission plus the "openBar" preference allow it.
         if (remoteViews == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.System.canWrite(this) && prefs.a("openBar", false)) {
+            if (Settings.System.canWrite(this) && prefs.getBoolean("openBar", false)) {
                 showNotification();
             }
         }
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity {
             case "notify_reset"://恢复模式
                 tvPowerMode.setText(R.string.reset_mode);
 
-                String resetModeJson = prefs.h("resetMode", "");
+                String resetModeJson = prefs.getString("resetMode", "");
                 PowerMode resetModel = new Gson().fromJson(resetModeJson, PowerMode.class);
 
                 Log.i("resetMode", resetModeJson);
@@ -612,9 +612,9 @@ public class MainActivity extends BaseActivity {
             case "notify_create"://自定义模式
                 tvPowerMode.setText(R.string.create_mode_1);
 
-                PowerMode createModel = new Gson().fromJson(prefs.h("createMode", ""), PowerMode.class);
+                PowerMode createModel = new Gson().fromJson(prefs.getString("createMode", ""), PowerMode.class);
 
-                Log.i("createMode", prefs.h("createMode", ""));
+                Log.i("createMode", prefs.getString("createMode", ""));
 
                 applyModeToViews(createModel);
                 break;
@@ -713,8 +713,8 @@ public class MainActivity extends BaseActivity {
         super.onRewardClosed(code);
         switch (code) {
             case 1://观看电池健康广告
-                prefs.p("isWatchTaskAd",true);
-                prefs.n("watch_health_ad_date",t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                prefs.put("isWatchTaskAd",true);
+                prefs.put("watch_health_ad_date",TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd"));
                 updateHealthCard();
                 Intent intent = new Intent(this, BatteryHealthActivity.class);
                 startActivity(intent);
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity {
                 reportEvent("003_.2.0.0_ad3");
 
                 //保存领取时间
-                PowerModeUtil.saveLockDate(t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                PowerModeUtil.saveLockDate(TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd"));
                 updateHealthCard();
 
                 tvEarlyAccess.setVisibility(View.GONE);
@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity {
                 // and above. If the user refused before, only a toast is shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(this)) {
-                        if (o.b().a("isRefusePermission", false)) {
-                            ToastUtils.r(R.string.toast_open_permission);
+                        if (SPUtils.getInstance().getBoolean("isRefusePermission", false)) {
+                            ToastUtils.showShort(R.string.toast_open_permission);
                         } else {
                             showPermissionDialog();
                         }
@@ -1011,12 +1011,12 @@ public class MainActivity extends BaseActivity {
                 }
 
                 reportEvent("008_.2.0.0_function1");
-                if (a.a() instanceof PowerSaveActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
                 startActivity(new Intent(this, PowerSaveActivity.class)
                         .putExtra("timeValue", availableTime));
                 break;
             case R.id.clUserTime: {//用电时间
-                if (a.a() instanceof UsableTimeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof UsableTimeActivity) return;
                 startActivity(new Intent(this, UsableTimeActivity.class));
                 break;
             }
@@ -1024,26 +1024,26 @@ public class MainActivity extends BaseActivity {
                 reportEvent("011_.2.0.0_function4");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(this)) {
-                        if (o.b().a("isRefusePermission", false)) {
-                            ToastUtils.r(R.string.toast_open_permission);
+                        if (SPUtils.getInstance().getBoolean("isRefusePermission", false)) {
+                            ToastUtils.showShort(R.string.toast_open_permission);
                         } else {
                             showPermissionDialog();
                         }
                         return;
                     }
                 }
-                if (a.a() instanceof PowerModeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerModeActivity) return;
                 startActivity(new Intent(this, PowerModeActivity.class));
                 break;
             case R.id.lnChargingRecord: {//充电记录
                 reportEvent("009_.2.0.0_function2");
-                if (a.a() instanceof ChargingRecordActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ChargingRecordActivity) return;
                 startActivity(new Intent(this, ChargingRecordActivity.class));
                 break;
             }
             case R.id.lnPhoneInfo: {//我的手机信息
                 reportEvent("010_.2.0.0_function3");
-                if (a.a() instanceof InformationActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof InformationActivity) return;
                 startActivity(new Intent(this, InformationActivity.class));
                 break;
             }
@@ -1068,7 +1068,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.ivSetting: {//设置
-                if (a.a() instanceof SettingActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) return;
                 startActivityForResult(new Intent(this, SettingActivity.class), 16);
                 break;
             }
@@ -1080,16 +1080,16 @@ public class MainActivity extends BaseActivity {
      * 未解锁且今天还没看过广告时先走广告任务，否则直接进入电池健康界面
      */
     public final void openBatteryHealth() {
-        String currentDate = t.b(System.currentTimeMillis(),"yyyy.MM.dd");
-        String lastAdDate = o.b().h("watch_health_ad_date","");
+        String currentDate = TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd");
+        String lastAdDate = SPUtils.getInstance().getString("watch_health_ad_date","");
         // The ad task is required only when the user is not unlocked, has not watched today, and
         // ads are enabled. Otherwise the health screen opens directly.
         if (!PowerModeUtil.isUnlocked() && (!currentDate.equals(lastAdDate)) && BFYMethod.isShowAdState()){
             new FirstTaskFlow(this, new FirstTaskFlow.TaskCallback() {
                 @Override
                 public void onUnlockPrepared() {
-                    prefs.p("isWatchTaskAd",true);
-                    prefs.n("watch_health_ad_date", t.b(System.currentTimeMillis(),"yyyy.MM.dd"));
+                    prefs.put("isWatchTaskAd",true);
+                    prefs.put("watch_health_ad_date", TimeUtils.millis2String(System.currentTimeMillis(),"yyyy.MM.dd"));
                     updateHealthCard();
                 }
 
@@ -1100,7 +1100,7 @@ public class MainActivity extends BaseActivity {
             }).showFirstTask();
             return;
         }
-        if (a.a() instanceof BatteryHealthActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
         startActivity(new Intent(this, BatteryHealthActivity.class));
     }
 
@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity {
             finish();
         }else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class MainActivity extends BaseActivity {
                     // only by the discharging branch, so if the user collapses the panel it stays
                     // collapsed while charging continues.
                     if (!panelAutoExpanded) {
-                        if (slidingLayout.getPanelState() != SlidingUpPanelLayout.f_2.EXPANDED && a.a() instanceof MainActivity) {
+                        if (slidingLayout.getPanelState() != SlidingUpPanelLayout.f_2.EXPANDED && ActivityUtils.getTopActivity() instanceof MainActivity) {
                             panelAutoExpanded = true;
                             slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
 

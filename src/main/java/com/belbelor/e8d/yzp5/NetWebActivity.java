@@ -23,7 +23,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Full-screen web page. The intent's pageValue selects a fixed page or one supplied by the caller.
@@ -74,7 +74,7 @@ public class NetWebActivity extends BaseActivity {
                 break;
             case 4:
                 String baichuanUrl = "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
-                tvPageTitle.setText(d_2.a());
+                tvPageTitle.setText(AppUtils.getAppName());
                 url = baichuanUrl;
                 break;
             default:

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import f.b.a.a.a;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.DeviceUtil;
 
@@ -54,7 +54,7 @@ public class PowerModeActivity extends BaseActivity {
      * mode that Save and the dialog act on, even though no row is marked.
      */
     public int currentMode = 1;
-    public o preferences;
+    public SPUtils preferences;
     public int currentBrightness;
 
 
@@ -184,7 +184,7 @@ public class PowerModeActivity extends BaseActivity {
                             tvPowerMode.setText(R.string.reset_mode);
                             // Reset mode reads its saved settings as JSON. If the key is missing,
                             // the empty string passed to Gson gives null, and only the title shows.
-                            String resetMode = preferences.h("resetMode", "");
+                            String resetMode = preferences.getString("resetMode", "");
                             PowerMode mode = new Gson().fromJson(resetMode, PowerMode.class);
                             if (mode == null) {
                                 break;
@@ -211,7 +211,7 @@ public class PowerModeActivity extends BaseActivity {
                             // Brightness above 255 is treated as being on a 0 to 4000 scale;
                             // otherwise it is treated as 0 to 255. For example, 2000 shows "50%"
                             // and 128 shows "50%". The cast to int truncates the percentage.
-                            int brightness = new Gson().fromJson(preferences.h("resetMode", ""), PowerMode.class).brightness;
+                            int brightness = new Gson().fromJson(preferences.getString("resetMode", ""), PowerMode.class).brightness;
                             if (brightness > 255) {
                                 tvBrightness.setText(String.format("%s%%", (int) (brightness / 4000f * 100)));
                             } else {
@@ -312,8 +312,8 @@ public class PowerModeActivity extends BaseActivity {
         // The brightness is captured when the screen opens and is passed to every PowerModeUtil
         // call, so later changes made outside this screen are not picked up.
         currentBrightness = DeviceUtil.getScreenBrightness(this);
-        preferences = o.b();
-        String powerMode = preferences.h("powerMode", "");
+        preferences = SPUtils.getInstance();
+        String powerMode = preferences.getString("powerMode", "");
         switch (powerMode) {
             // For the custom mode, the custom check and the alternate label are shown instead of
             // one of the four row checks.
@@ -347,7 +347,7 @@ public class PowerModeActivity extends BaseActivity {
         }
         // Any saved custom mode switches the custom row to its alternate label, whether or not
         // that mode is the current one.
-        if (!TextUtils.isEmpty(o.b().h("createMode", ""))) {
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("createMode", ""))) {
             tvCreateMode.setVisibility(View.GONE);
             tvCreateMode_1.setVisibility(View.VISIBLE);
         }
@@ -384,7 +384,7 @@ public class PowerModeActivity extends BaseActivity {
             case R.id.flCreateMode:
                 // Returns if the top activity is already CreateModeActivity, so a repeated tap
                 // does not stack a second copy.
-                if (a.a() instanceof CreateModeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
                     return;
                 }
 

@@ -27,7 +27,7 @@ import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.PowerProfileUtil;
 import app.main.util.DeviceUtil;
@@ -170,7 +170,7 @@ public class PowerSaveActivity extends BaseActivity {
                         rotateAnimation.cancel();
                         registerBatteryReceiver2();
 
-                        o.b().n("powerMode", "3");
+                        SPUtils.getInstance().put("powerMode", "3");
                         EventBus.getDefault().post(new UpdateMainEvent(3));
                         resetNotifyIcons();
                         //修改通知栏里的图片
@@ -343,7 +343,7 @@ public class PowerSaveActivity extends BaseActivity {
             progressView.setPercent(0);
 
             //保存模式
-            o.b().n("powerMode", "3");
+            SPUtils.getInstance().put("powerMode", "3");
             clAdjust.setVisibility(View.GONE);
             clResult.setVisibility(View.VISIBLE);
             //关闭动画

@@ -21,7 +21,7 @@ import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.DeviceUtil;
 
@@ -117,7 +117,7 @@ public class PowerSuccessActivity extends BaseActivity {
                 }
                 ivMode.setImageResource(R.mipmap.ic_create_success);
                 tvMode.setText(String.format("%s%s", getString(R.string.opened), getString(R.string.create_mode)));
-                String m = o.b().h("createMode", "");
+                String m = SPUtils.getInstance().getString("createMode", "");
                 // The settings are parsed from the JSON stored under createMode; with none saved
                 // Gson gives null and no setting is changed.
                 PowerMode powerMode = new Gson().fromJson(m, PowerMode.class);

@@ -38,10 +38,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.Banner;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.main.util.PowerModeUtil;
-import f.b.a.a.o;
-import f.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class SettingActivity extends BaseActivity {
@@ -87,16 +88,16 @@ public class SettingActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查应用的系统设置权限
             if (!Settings.System.canWrite(this)) {
-                o.b().p("openBar", false);
+                SPUtils.getInstance().put("openBar", false);
                 barSwitch.setChecked(false);
             } else {
                 // Re-saves the stored value (default false) so the key exists for later reads.
-                o.b().p("openBar", o.b().a("openBar", false));
-                barSwitch.setChecked(o.b().a("openBar", false));
+                SPUtils.getInstance().put("openBar", SPUtils.getInstance().getBoolean("openBar", false));
+                barSwitch.setChecked(SPUtils.getInstance().getBoolean("openBar", false));
             }
         } else {
-            o.b().p("openBar", o.b().a("openBar", false));
-            barSwitch.setChecked(o.b().a("openBar", false));
+            SPUtils.getInstance().put("openBar", SPUtils.getInstance().getBoolean("openBar", false));
+            barSwitch.setChecked(SPUtils.getInstance().getBoolean("openBar", false));
         }
 
         BFYMethod.setShowMoreApp(lnMoreApp);
@@ -105,7 +106,7 @@ public class SettingActivity extends BaseActivity {
         // stays open.
         barSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-                o.b().p("openBar", false);
+                SPUtils.getInstance().put("openBar", false);
                 // Calling setChecked inside this listener triggers it again; that nested call
                 // takes the same branch, stores false and sets false again, which no longer
                 // changes the state, and shows no dialog, so the dialog appears once.
@@ -113,10 +114,10 @@ public class SettingActivity extends BaseActivity {
 
                 if (isChecked) showPermissionDialog();
             } else {
-                o.b().p("openBar", isChecked);
+                SPUtils.getInstance().put("openBar", isChecked);
                 // The notification work is skipped when the activity check fails, though the new
                 // preference is already saved.
-                if (!f.b.a.a.a.b(this)) return;
+                if (!ActivityUtils.isActivityAlive(this)) return;
                 if (isChecked) {
                     showNotification();
                 } else {
@@ -135,7 +136,7 @@ public class SettingActivity extends BaseActivity {
      * and otherwise fetching them.
      */
     public final void loadMoreAppBanner() {
-        if (o.b().a("isCloseMore", false)) {
+        if (SPUtils.getInstance().getBoolean("isCloseMore", false)) {
             return;
         }
 
@@ -150,7 +151,7 @@ public class SettingActivity extends BaseActivity {
 
         // 广告
         BFYRequest.getMoreAppPic((b, list) -> {
-            if (!f.b.a.a.a.b(SettingActivity.this)) return;
+            if (!ActivityUtils.isActivityAlive(SettingActivity.this)) return;
             if (b && list != null) {
                 runOnUiThread(() -> {
                     flBanner.setVisibility(View.VISIBLE);
@@ -188,26 +189,26 @@ public class SettingActivity extends BaseActivity {
                 BFYMethod.score(this);
                 break;
             case R.id.flFeedback: // 意见反馈
-                // Skips opening the page when a WebActivity is already reported by f.b.a.a.a.a(),
-                // avoiding stacked copies.
-                if (f.b.a.a.a.a() instanceof WebActivity)
+                // Skips opening the page when a WebActivity is already the top activity, avoiding
+                // stacked copies.
+                if (ActivityUtils.getTopActivity() instanceof WebActivity)
                     return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flUpdate: // 更新版本
-                if (f.b.a.a.a.a() instanceof AboutActivity)
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity)
                     return;
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.flMoreApp: // 显示更多应用
-                if (f.b.a.a.a.a() instanceof WebActivity)
+                if (ActivityUtils.getTopActivity() instanceof WebActivity)
                     return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeMoreApp);
                 break;
             case R.id.ivClose:
                 flBanner.setVisibility(View.GONE);
                 // Persisted, so loadMoreAppBanner returns early on every later visit.
-                o.b().p("isCloseMore", true);
+                SPUtils.getInstance().put("isCloseMore", true);
                 break;
         }
     }
@@ -249,7 +250,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
 
         // 读取 VIP 状态，结果未使用
-        o.b().a("isVip", false);
+        SPUtils.getInstance().getBoolean("isVip", false);
         // Visibility is recomputed on every resume so the VIP entry hides right after a purchase
         // made elsewhere.
         flVip.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
@@ -273,14 +274,14 @@ public class SettingActivity extends BaseActivity {
             // here.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = view.findViewById(R.id.ivBanner);
-            // Only the two top corners are rounded, by q.a(4.0F).
-            RoundedCornersTransformation topLeft = new RoundedCornersTransformation(q.a(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-            RoundedCornersTransformation topRight = new RoundedCornersTransformation(q.a(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            // Only the two top corners are rounded, by 4 dp.
+            RoundedCornersTransformation topLeft = new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation topRight = new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             MultiTransformation<Bitmap> transformation = new MultiTransformation<>(topLeft, topRight);
             Glide.with(context).load(model).apply(RequestOptions.bitmapTransform(transformation)).into(ivBanner);
 
             ivBanner.setOnClickListener(v -> {
-                if (f.b.a.a.a.a() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(activity, UrlType.UrlTypeMoreApp);
             });
 

@@ -23,8 +23,8 @@ import com.umeng.commonsdk.UMConfigure;
 import app.main.SplashAdListener;
 import app.main.util.NoticeDialogs;
 import app.main.util.PowerModeUtil;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import n.a.a.g_2;
 
@@ -45,10 +45,10 @@ public class SplashActivity extends BaseActivity {
         // Back-swipe is off so the splash cannot be dismissed before routing.
         getSwipeBackLayout().setEnableGesture(false);
 
-        String copyVersion = o.b().h("app_version", "");
+        String copyVersion = SPUtils.getInstance().getString("app_version", "");
         // The notice dialog appears on first launch and whenever the stored version differs from
-        // d_2.f(); the version is saved only after the user accepts.
-        if (TextUtils.isEmpty(copyVersion) || !copyVersion.equals(d_2.f())) {
+        // AppUtils.getAppVersionName(); the version is saved only after the user accepts.
+        if (TextUtils.isEmpty(copyVersion) || !copyVersion.equals(AppUtils.getAppVersionName())) {
             // Delayed one second; the dialog is attached through splashContainer.
             splashContainer.postDelayed(() -> NoticeDialogs.showNoticeDialog(this, isUE -> {
                 if (isUE) {
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
                     // Declining the notice ends the process, not just this screen.
                     System.exit(0);
                 } else {
-                    o.b().n("app_version", d_2.f());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     showPermissionDialog3();
                 }
             }), 1000);
@@ -133,10 +133,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void loadSplashAd() {
-        BFYMethod.splashReportStatistical(this, reportKey -> BFYAdMethod.initAd(this, d_2.a() + "_android", false, reportKey, false),
+        BFYMethod.splashReportStatistical(this, reportKey -> BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", false, reportKey, false),
                 (skipAd, adKey, adExtra) -> splashContainer.postDelayed(() -> {
                     if (!skipAd && BFYMethod.isShowAdState()) {
-                        boolean isVip = o.b().a("isVip", false);
+                        boolean isVip = SPUtils.getInstance().getBoolean("isVip", false);
                         String splashAdParams = BFYConfig.getOtherParamsForKey("splashAd", "");
                         BFYAdMethod.showSplashAd(this, splashContainer, skipView, adKey, adExtra, isVip, splashAdParams,
                                 new SplashAdListener(this));

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 
 import app.main.DependencyList;
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +30,8 @@ public class AboutTest {
                 Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup();
         AboutActivity about = controller.get();
         assertEquals("Battery Expert", text(about, R.id.tvAppName));
-        assertFalse(d_2.f().isEmpty());
-        assertEquals("Version " + d_2.f() + " / " + BFYMethod.getRelyVersion(DependencyList.dependencies),
+        assertFalse(AppUtils.getAppVersionName().isEmpty());
+        assertEquals("Version " + AppUtils.getAppVersionName() + " / " + BFYMethod.getRelyVersion(DependencyList.dependencies),
                 text(about, R.id.tvVersion));
         // The silent check at start says nothing when there is no update.
         assertNull(ShadowToast.getLatestToast());

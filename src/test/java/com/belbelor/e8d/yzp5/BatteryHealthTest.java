@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 10: the health entry (reward-ad tasks or straight in) and BatteryHealthActivity; its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +59,8 @@ public class BatteryHealthTest {
         assertNull(main.findViewById(R.id.tvStartDetect));
         tap(main, R.id.tvStartLastTask);
         idle(600);
-        assertTrue(o.b().a("isWatchTaskAd", false));
-        assertEquals(TODAY, o.b().g("watch_health_ad_date"));
+        assertTrue(SPUtils.getInstance().getBoolean("isWatchTaskAd", false));
+        assertEquals(TODAY, SPUtils.getInstance().getString("watch_health_ad_date"));
         assertEquals("Battery health", text(main, R.id.tvHealthTitle));
         assertNull(shadowOf(main).getNextStartedActivity());
         tap(main, R.id.tvStartDetect);
@@ -90,14 +90,14 @@ public class BatteryHealthTest {
         tap(main, R.id.tvLastTask);
         idle(600);
         assertNull(main.findViewById(R.id.tvLastTask));
-        assertTrue(o.b().a("isWatchTaskAd", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isWatchTaskAd", false));
         tap(main, R.id.tvStartDetect);
         nextStarted(BatteryHealthActivity.class);
     }
 
     @Test
     public void healthScreenShowsDetectionBatteryAndTips() throws InterruptedException {
-        o.b().n("watch_health_ad_date", TODAY);
+        SPUtils.getInstance().put("watch_health_ad_date", TODAY);
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.tvBatteryHealth);
         BatteryHealthActivity health = follow(BatteryHealthActivity.class);
@@ -155,7 +155,7 @@ public class BatteryHealthTest {
     public void capacityIsEstimatedOnlyAfterTwentyPercentWithFiveSamples() throws InterruptedException {
         BatteryHealthActivity health = health();
         int capacity = (int) PowerProfileUtil.getBatteryCapacity(health);
-        o.b().l("chargingTime", System.currentTimeMillis() - 3600000L);
+        SPUtils.getInstance().put("chargingTime", System.currentTimeMillis() - 3600000L);
         // Charge taken in over a 20 % rise (average current x 1 h) x 5: 50 %, 42 months.
         samples(5, capacity / 10);
         health.estimateTime(60, "40");

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import g.b.n_2;
 
 /** Job 7 (charging record calendar) and the rules of BaseActivity's battery receiver. */
@@ -113,18 +113,18 @@ public class ChargingRecordTest {
         int[] ends = {BATTERY_STATUS_DISCHARGING, BATTERY_STATUS_NOT_CHARGING, BATTERY_STATUS_UNKNOWN};
         for (int end : ends) {
             broadcast(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB));
-            assertEquals("40", o.b().g("batteryPercent"));
-            assertTrue(o.b().f("chargingTime", 0L) > 0);
-            o.b().l("chargingTime", 123L);
+            assertEquals("40", SPUtils.getInstance().getString("batteryPercent"));
+            assertTrue(SPUtils.getInstance().getLong("chargingTime", 0L) > 0);
+            SPUtils.getInstance().put("chargingTime", 123L);
             broadcast(battery(45, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB));
             broadcast(battery(100, BATTERY_STATUS_FULL, BATTERY_PLUGGED_USB));
-            assertEquals("40", o.b().g("batteryPercent"));
-            assertEquals(123L, o.b().f("chargingTime", 0L));
+            assertEquals("40", SPUtils.getInstance().getString("batteryPercent"));
+            assertEquals(123L, SPUtils.getInstance().getLong("chargingTime", 0L));
 
             MyApplication.codes.add(1500);
             broadcast(battery(44, end, 0));
-            assertEquals("", o.b().g("batteryPercent"));
-            assertEquals(0L, o.b().f("chargingTime", 0L));
+            assertEquals("", SPUtils.getInstance().getString("batteryPercent"));
+            assertEquals(0L, SPUtils.getInstance().getLong("chargingTime", 0L));
             assertTrue(MyApplication.codes.isEmpty());
         }
         // Another day's row does not count as today's; today gets exactly one.

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 6: a custom mode made on CreateModeActivity, applied and shown on the main card. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +54,11 @@ public class CreateModeTest {
         create.switchBluetooth.setChecked(true);
         tap(create, R.id.tvSave);
 
-        PowerMode saved = new Gson().fromJson(o.b().h("createMode", ""), PowerMode.class);
+        PowerMode saved = new Gson().fromJson(SPUtils.getInstance().getString("createMode", ""), PowerMode.class);
         assertEquals(200, saved.brightness);
         assertEquals(120000, saved.dormant);
         assertTrue(saved.bluetoothOpen);
-        assertEquals("0", o.b().h("powerMode", ""));
+        assertEquals("0", SPUtils.getInstance().getString("powerMode", ""));
         Intent next = nextStarted(PowerSuccessActivity.class);
         assertEquals(0, next.getIntExtra("currentMode", -1));
         PowerSuccessActivity done = Screens.start(PowerSuccessActivity.class, next);

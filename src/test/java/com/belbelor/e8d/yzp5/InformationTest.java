@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.format.Formatter;
 
@@ -20,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowToast;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 8: phone information, camera pixels after the camera permission, battery facts. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,9 @@ public class InformationTest {
     public void showsPhoneFactsCameraAfterPermissionAndBattery() throws InterruptedException {
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "640x480,4160x3120");
         camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944");
+        DhcpInfo wifi = new DhcpInfo();
+        wifi.netmask = 0x00ffffff;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(wifi);
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.lnPhoneInfo);
         ActivityController<InformationActivity> visit = Robolectric.buildActivity(InformationActivity.class,
@@ -62,9 +66,10 @@ public class InformationTest {
         assertTrue(text(info, R.id.tvLastBoot).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(text(info, R.id.tvRunningTime).matches("(\\d+ d, )?\\d+ h, \\d+ m, \\d+s"));
         assertFalse(text(info, R.id.tvNetworkType).isEmpty());
+        assertEquals("255.255.255.0", text(info, R.id.tvSubnetMask));
 
         // First visit: the explanation, whose "allow" asks for the camera.
-        assertTrue(o.b().a("isShowInfoPermission", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isShowInfoPermission", false));
         tap(info, R.id.tvAllow);
         assertNull(info.findViewById(R.id.tvAllow));
         assertEquals(Manifest.permission.CAMERA, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
@@ -89,6 +94,6 @@ public class InformationTest {
         InformationActivity again = start(InformationActivity.class);
         assertNull(again.findViewById(R.id.tvAllow));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_open_permission),
-                ShadowToast.getTextOfLatestToast());
+                Screens.toast());
     }
 }

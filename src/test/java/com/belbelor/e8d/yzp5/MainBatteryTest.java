@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import app.main.util.PowerProfileUtil;
 
@@ -110,7 +109,7 @@ public class MainBatteryTest {
         main.onBackPressed();
         assertEquals(f_2.COLLAPSED, main.slidingLayout.getPanelState());
         main.onBackPressed();
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Press back again to exit", Screens.toast());
         main.lastBackPressTime -= 1500; // the first press was 1.5 s ago
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -12,7 +12,7 @@ import com.belbelor.e8d.yzp5.bean.PowerMode;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.google.gson.Gson;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
@@ -58,8 +58,8 @@ public class MainModeTest {
 
     @Test
     public void firstRunStoresResetModeAndCardFollowsStoredMode() {
-        PowerMode reset = new Gson().fromJson(o.b().h("resetMode", ""), PowerMode.class);
-        assertEquals("1", o.b().h("powerMode", ""));
+        PowerMode reset = new Gson().fromJson(SPUtils.getInstance().getString("resetMode", ""), PowerMode.class);
+        assertEquals("1", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(128, reset.brightness);
         assertEquals(60000, reset.dormant);
         assertEquals(1, reset.touchVibrate);
@@ -74,11 +74,11 @@ public class MainModeTest {
         custom.dormant = 300000;
         custom.bluetoothOpen = true;
         custom.touchVoice = 1;
-        o.b().n("createMode", new Gson().toJson(custom));
+        SPUtils.getInstance().put("createMode", new Gson().toJson(custom));
         String[] modes = {"0", "2", "3", "4"};
         String[] cards = {"My custom mode|50|5M", "Smart mode|50|30S", "Long battery mode|30|15S", "Sleep mode|5|30S"};
         for (int i = 0; i < modes.length; i++) {
-            o.b().n("powerMode", modes[i]);
+            SPUtils.getInstance().put("powerMode", modes[i]);
             EventBus.getDefault().post(new UpdateMainEvent(Integer.parseInt(modes[i])));
             assertEquals(cards[i], card());
             if (i == 0) {
@@ -89,7 +89,7 @@ public class MainModeTest {
         }
         assertEquals(R.mipmap.ic_bluetooth_n, icon(R.id.ivBluetooth));
 
-        o.b().n("powerMode", "1");
+        SPUtils.getInstance().put("powerMode", "1");
         controller.newIntent(new Intent(main, MainActivity.class));
         assertEquals("Sleep mode|5|30S", card());
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("isChange", true));
@@ -97,7 +97,7 @@ public class MainModeTest {
         // A second start keeps the stored snapshot even when the settings changed.
         Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        assertEquals(128, new Gson().fromJson(o.b().h("resetMode", ""), PowerMode.class).brightness);
+        assertEquals(128, new Gson().fromJson(SPUtils.getInstance().getString("resetMode", ""), PowerMode.class).brightness);
     }
 
     @Test

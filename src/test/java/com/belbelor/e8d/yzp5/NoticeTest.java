@@ -8,8 +8,8 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import app.main.util.NoticeDialogs;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class NoticeTest {
 
     @Test
     public void laterLaunchSkipsNotice() {
-        o.b().n("app_version", d_2.f());
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
         SplashActivity splash = start(SplashActivity.class);
         idle(1000);
         assertNull(splash.findViewById(R.id.tvRefuse));

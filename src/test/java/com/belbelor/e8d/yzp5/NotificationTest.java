@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 15: the notification's buttons, NotificationBroadcast's relay and NotifyService. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class NotificationTest {
         assertNull(shadowOf(manager).getNotification(1));
 
         Screens.writeSettings(true);
-        o.b().n("powerMode", "2");
+        SPUtils.getInstance().put("powerMode", "2");
         Robolectric.buildService(NotifyService.class).create().startCommand(0, 1);
         assertEquals(R.mipmap.ic_notify_smart_mode_s, icon(R.id.ivSmartMode));
         assertEquals(R.mipmap.ic_notify_long_mode_n, icon(R.id.ivLongMode));
@@ -89,20 +89,20 @@ public class NotificationTest {
             assertEquals(actions[i], sent.get(sent.size() - 1).getStringExtra("skip_action"));
         }
         // The open main screen applied the last one, smart.
-        assertEquals("2", o.b().h("powerMode", ""));
+        assertEquals("2", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(127, sys(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(main.getString(R.string.smart_mode), main.tvPowerMode.getText().toString());
     }
 
     @Test
     public void relayedActionsApplyInTheOpenScreens() {
-        o.b().p("openBar", true);
+        SPUtils.getInstance().put("openBar", true);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
         MainActivity main = start(MainActivity.class);
         PowerModeActivity modes = start(PowerModeActivity.class);
 
         relay("notify_sleep");
-        assertEquals("4", o.b().h("powerMode", ""));
+        assertEquals("4", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(12, sys(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(30000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(main.getString(R.string.sleep_mode), main.tvPowerMode.getText().toString());
@@ -111,7 +111,7 @@ public class NotificationTest {
         assertEquals(R.mipmap.ic_notify_sleep_mode_s, icon(R.id.ivSleepMode));
 
         relay("notify_reset");
-        assertEquals("1", o.b().h("powerMode", ""));
+        assertEquals("1", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(60000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(main.getString(R.string.reset_mode), main.tvPowerMode.getText().toString());
         assertEquals(R.mipmap.ic_selected, res(modes.ivResetMode));
@@ -124,7 +124,7 @@ public class NotificationTest {
         shadowOf(app).clearNextStartedActivities();
         relay("notify_power_save");
         nextStarted(PowerSaveActivity.class);
-        assertEquals("3", o.b().h("powerMode", ""));
+        assertEquals("3", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(main.getString(R.string.long_mode), main.tvPowerMode.getText().toString());
     }
 

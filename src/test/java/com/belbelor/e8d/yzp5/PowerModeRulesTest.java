@@ -26,8 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /** Rules under jobs 4, 5, 6 and 15: the preset modes, the reset snapshot, unlocking, units. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class PowerModeRulesTest {
     }
 
     private void assertMode(String stored, int brightness, int timeout, int ringer) {
-        assertEquals(stored, o.b().h("powerMode", ""));
+        assertEquals(stored, SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, sys(Settings.System.SCREEN_BRIGHTNESS_MODE));
         assertEquals(brightness, sys(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(timeout, sys(Settings.System.SCREEN_OFF_TIMEOUT));
@@ -91,10 +91,10 @@ public class PowerModeRulesTest {
     @Test
     public void resetModeRestoresTheStoredSnapshot() {
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        o.b().n("resetMode", "{\"brightness\":180,\"dormant\":60000,\"isRingerNormal\":true,"
+        SPUtils.getInstance().put("resetMode", "{\"brightness\":180,\"dormant\":60000,\"isRingerNormal\":true,"
                 + "\"touchVibrate\":1,\"touchVoice\":1,\"bluetoothOpen\":true}");
         PowerModeUtil.restoreResetMode(app);
-        assertEquals("1", o.b().h("powerMode", ""));
+        assertEquals("1", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(180, sys(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(60000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(1, sys(Settings.System.SOUND_EFFECTS_ENABLED));
@@ -110,7 +110,7 @@ public class PowerModeRulesTest {
         Screens.tap(modes, R.id.lnResetMode);
         assertEquals(modes.getString(R.string.reset_mode), Screens.text(modes, R.id.tvPowerMode));
         PowerModeUtil.restoreResetMode(app);
-        assertEquals("1", o.b().h("powerMode", ""));
+        assertEquals("1", SPUtils.getInstance().getString("powerMode", ""));
         PowerSuccessActivity done = Screens.start(PowerSuccessActivity.class);
         Screens.idle(300);
         assertEquals(done.getString(R.string.opened) + done.getString(R.string.create_mode), Screens.text(done, R.id.tvMode));
@@ -120,9 +120,9 @@ public class PowerModeRulesTest {
     @Test
     public void unlockedByVipOrTodaysLockDateOnly() {
         assertFalse(PowerModeUtil.isUnlocked());
-        PowerModeUtil.saveLockDate(t.b(System.currentTimeMillis() - 86_400_000L, "yyyy.MM.dd"));
+        PowerModeUtil.saveLockDate(TimeUtils.millis2String(System.currentTimeMillis() - 86_400_000L, "yyyy.MM.dd"));
         assertFalse(PowerModeUtil.isUnlocked());
-        PowerModeUtil.saveLockDate(t.b(System.currentTimeMillis(), "yyyy.MM.dd"));
+        PowerModeUtil.saveLockDate(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
         assertTrue(PowerModeUtil.isUnlocked());
         PowerModeUtil.saveLockDate("");
         PowerModeUtil.saveVipState(true);

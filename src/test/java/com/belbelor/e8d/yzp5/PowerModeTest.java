@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 5: the power mode screen, its preview dialog and the success screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class PowerModeTest {
     public void notificationBarOn() {
         Screens.clicksOn();
         Screens.writeSettings(true);
-        o.b().p("openBar", true);
+        SPUtils.getInstance().put("openBar", true);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class PowerModeTest {
         PowerSuccessActivity done = start(PowerSuccessActivity.class, next);
         assertEquals(R.mipmap.ic_notify_reset_mode_s, icon(R.id.ivResetMode));
         idle(300);
-        assertEquals("4", o.b().h("powerMode", ""));
+        assertEquals("4", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(12, sys(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(30000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals("Turned on: Sleep mode", text(done, R.id.tvMode));
@@ -80,7 +80,7 @@ public class PowerModeTest {
         tap(modes, R.id.tvSave);
         PowerSuccessActivity done = follow(PowerSuccessActivity.class);
         idle(300);
-        assertEquals("2", o.b().h("powerMode", ""));
+        assertEquals("2", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(2000, sys(Settings.System.SCREEN_BRIGHTNESS));
 
         done.findViewById(R.id.tvKnow).performClick();

@@ -28,9 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 4: one-key power saving from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class PowerSaveTest {
     }
 
     private static void undo() {
-        o.b().n("powerMode", "1");
+        SPUtils.getInstance().put("powerMode", "1");
         put(Settings.System.SCREEN_OFF_TIMEOUT, 60000);
         put(Settings.System.SOUND_EFFECTS_ENABLED, 1);
         put(Settings.System.HAPTIC_FEEDBACK_ENABLED, 1);
@@ -66,7 +65,7 @@ public class PowerSaveTest {
     }
 
     private static void assertSaved() {
-        assertEquals("3", o.b().h("powerMode", ""));
+        assertEquals("3", SPUtils.getInstance().getString("powerMode", ""));
         assertEquals(15000, sys(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(0, sys(Settings.System.SOUND_EFFECTS_ENABLED));
         assertEquals(0, sys(Settings.System.HAPTIC_FEEDBACK_ENABLED));
@@ -125,10 +124,10 @@ public class PowerSaveTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", page.getAction());
         assertEquals("package:" + main.getPackageName(), page.getDataString());
-        assertTrue(o.b().a("isRefusePermission", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isRefusePermission", false));
         assertNull(main.findViewById(R.id.tvOpenPermission));
         tap(main, R.id.tvNoticeTip);
         assertNull(main.findViewById(R.id.tvOpenPermission));
-        assertEquals(main.getString(R.string.toast_open_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.toast_open_permission), Screens.toast());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests do as Android or a user would: run the looper, broadcast, start, tap, read. */
 final class Screens {
@@ -107,6 +109,15 @@ final class Screens {
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(10);
+    }
+
+    /** The text of the latest toast; ToastUtils shows it in a view of its own. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static String text(Activity activity, int id) {

@@ -15,7 +15,7 @@ import android.view.View;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,10 +50,10 @@ public class SettingTest {
         assertNotNull(settings.findViewById(R.id.tvOpenPermission));
         writeSettings(true);
         settings.barSwitch.setChecked(true);
-        assertTrue(o.b().a("openBar", false));
+        assertTrue(SPUtils.getInstance().getBoolean("openBar", false));
         assertEquals(1, notifications());
         settings.barSwitch.setChecked(false);
-        assertFalse(o.b().a("openBar", true));
+        assertFalse(SPUtils.getInstance().getBoolean("openBar", true));
         assertEquals(0, notifications());
 
         tap(settings, R.id.flVip);
@@ -79,7 +79,7 @@ public class SettingTest {
         assertEquals("UrlTypeMoreApp", nextStarted(WebActivity.class).getStringExtra(WebActivity.EXTRA_URL_TYPE));
         tap(settings, R.id.ivClose);
         assertEquals(View.GONE, settings.flBanner.getVisibility());
-        assertTrue(o.b().a("isCloseMore", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isCloseMore", false));
     }
 
     @Test

@@ -12,8 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 1: first launch, the terms/privacy notice, the permission prompt and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class StartTest {
         assertNull(splash.findViewById(R.id.tvKnow));
         idle(1000);
         tap(splash, R.id.tvKnow);
-        assertEquals(d_2.f(), o.b().h("app_version", ""));
+        assertEquals(AppUtils.getAppVersionName(), SPUtils.getInstance().getString("app_version", ""));
         tap(splash, R.id.tvDeny);
         idle(2000);
         MainActivity main = follow(MainActivity.class);

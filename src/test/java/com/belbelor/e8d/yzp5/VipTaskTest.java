@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 /** Job 12: early access by reward ads (VipTaskFlow), and its give-up dialogs retrying a step. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class VipTaskTest {
         idle(600);
         assertEquals("Do the last task(5s)", text(main, R.id.tvStartTask));
         assertTrue(success.isEmpty());
-        assertFalse(o.b().a("isVip", false));
+        assertFalse(SPUtils.getInstance().getBoolean("isVip", false));
         // The second task's countdown starts the last ad by itself.
         idle(4000);
         assertNotNull(main.findViewById(R.id.flStartTask));
@@ -73,7 +73,7 @@ public class VipTaskTest {
         // The particle stand-in faded the card, then its end callback dismissed the view.
         assertEquals(0f, success.get(0).findViewById(R.id.clContent).getAlpha(), 0.01f);
         assertFalse(success.get(0).isAttachedToWindow());
-        assertTrue(o.b().a("isVip", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isVip", false));
         assertTrue(PowerModeUtil.isUnlocked());
         assertEquals(View.GONE, main.tvEarlyAccess.getVisibility());
         assertEquals(View.GONE, main.ivBrush.getVisibility());

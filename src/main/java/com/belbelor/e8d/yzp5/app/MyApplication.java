@@ -10,8 +10,8 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.a.d_2;
-import f.b.a.a.u;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import app.main.util.AppConfig;
 
 import g.b.n_2;
@@ -46,19 +46,19 @@ public class MyApplication extends Application {
         // Set first so getInstance works for everything initialised below.
         instance = this;
 
-        u.b(this);
+        Utils.init(this);
         n_2.k0(this);
 
         // Credentials are placeholders that must be replaced with real keys. The same channel
         // string is used for the umeng pre-init.
-        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                d_2.f(), String.valueOf(d_2.d()), "qh360", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
+                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "qh360", this);
 
         /* 腾讯bugly：崩溃记录与上报 */
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "qh360");
 
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true, AppConfig.getAdConfigJson(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AppConfig.getAdConfigJson(), false);
     }
 }

@@ -20,8 +20,8 @@ import com.belbelor.e8d.yzp5.MainActivity;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public class NotifyService extends Service {
 
@@ -68,7 +68,7 @@ public class NotifyService extends Service {
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.view_notify);
         // Every mode button gets its own PendingIntent from buildPendingIntent, keyed by the view
         // id.
-        remoteViews.setTextViewText(R.id.tvAppName, d_2.a());
+        remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
         remoteViews.setOnClickPendingIntent(R.id.ivSmartMode, buildPendingIntent(this, R.id.ivSmartMode));
         remoteViews.setOnClickPendingIntent(R.id.ivLongMode, buildPendingIntent(this, R.id.ivLongMode));
         remoteViews.setOnClickPendingIntent(R.id.ivSleepMode, buildPendingIntent(this, R.id.ivSleepMode));
@@ -77,8 +77,8 @@ public class NotifyService extends Service {
         remoteViews.setOnClickPendingIntent(R.id.tvPowSave, buildPendingIntent(this, R.id.tvPowSave));
         // Icons are only updated when a "powerMode" value is stored; otherwise the layout's
         // default images remain.
-        if (!TextUtils.isEmpty(o.b().g("powerMode"))) {
-            String power = o.b().g("powerMode");
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("powerMode"))) {
+            String power = SPUtils.getInstance().getString("powerMode");
             int intPower = -1;
             // Only "0" to "4" map to a mode; any other string leaves intPower at -1 and no icon
             // changes.

@@ -10,7 +10,7 @@ import com.haibin.calendarview.MonthView;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 
-import f.b.a.a.q;
+import com.blankj.utilcode.util.SizeUtils;
 import f.j.a.b;
 
 public class CalendarMonthView extends MonthView {
@@ -63,7 +63,7 @@ public class CalendarMonthView extends MonthView {
             // A record icon is drawn only for dates whose key is in MyApplication.names.
             if (MyApplication.names.contains(keyStr)) {
                 Bitmap progressRecord = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_charging_record_1);
-                canvas.drawBitmap(progressRecord, calendarX - q.a(10f), r + y + p / 10 - q.a(5f), d);
+                canvas.drawBitmap(progressRecord, calendarX - SizeUtils.dp2px(10f), r + y + p / 10 - SizeUtils.dp2px(5f), d);
             }
 
 
@@ -72,7 +72,7 @@ public class CalendarMonthView extends MonthView {
                     l : CalendarItem.p() ? b : c);
             if (MyApplication.names.contains(keyStr)) {
                 Bitmap progressRecord = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_charging_record_1);
-                canvas.drawBitmap(progressRecord, calendarX - q.a(10f), r + y + p / 10 - q.a(5f), d);
+                canvas.drawBitmap(progressRecord, calendarX - SizeUtils.dp2px(10f), r + y + p / 10 - SizeUtils.dp2px(5f), d);
             }
 
         }

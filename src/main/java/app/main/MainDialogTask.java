@@ -4,15 +4,15 @@ import com.belbelor.e8d.yzp5.MainActivity;
 
 import f.f.a.a;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * Runs a.c_2's base step first, then calls h() on the held dialog.
  */
 public class MainDialogTask extends a.c_2 {
     public final MainActivity activity;
-    public final g_2 dialog;
-    public MainDialogTask(MainActivity activity, g_2 dialog) {
+    public final DialogLayer dialog;
+    public MainDialogTask(MainActivity activity, DialogLayer dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ public class MainDialogTask extends a.c_2 {
     @Override
     public void a() {
         super.a();
-        dialog.h();
+        dialog.dismiss();
     }
 }

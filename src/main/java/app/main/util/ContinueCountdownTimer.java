@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belbelor.e8d.yzp5.R;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * When the countdown ends it logs an event chosen by type and then starts the reward video for
@@ -15,10 +15,10 @@ public class ContinueCountdownTimer extends CountDownTimer {
     public final VipTaskFlow activity;
     public final TextView countdownText;
     public final int type;
-    public final g_2 dialog;
+    public final DialogLayer dialog;
 
     public ContinueCountdownTimer(VipTaskFlow activity, long millisInFuture, long countDownInterval,
-                             TextView countdownText, int type, g_2 dialog) {
+                             TextView countdownText, int type, DialogLayer dialog) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.countdownText = countdownText;

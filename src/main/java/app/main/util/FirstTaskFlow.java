@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * Chains three reward-ad task dialogs; after the third ad, or a retry from the give-up dialog, it
@@ -33,7 +33,7 @@ public class FirstTaskFlow {
      * call replaces the reference, and dismissLoading then closes only that newest one and lets
      * it go.
      */
-    public static g_2 currentDialog;
+    public static DialogLayer currentDialog;
     public Activity activity;
     /**
      * Set only when an ad actually starts showing, and cleared when the next ad is asked for.
@@ -72,7 +72,7 @@ public class FirstTaskFlow {
     }
 
     // Steps 1-3 come from the task dialogs; 4 and 5 retry the second and third task from the give-up dialog.
-    public final void showRewardVideo(g_2 fragDialog, int step) {
+    public final void showRewardVideo(DialogLayer fragDialog, int step) {
         adShown = false;
         showLoadingDialog();
         BFYAdMethod.showTaskRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson",""), new RewardVideoAdCallBack() {
@@ -123,7 +123,7 @@ public class FirstTaskFlow {
                 }
                 // The task dialog is closed before the next one is posted, and the 500 ms delay
                 // lets it finish closing first.
-                fragDialog.h();
+                fragDialog.dismiss();
                 switch (step) {
                     case 1:
                         new Handler().postDelayed(() -> runShowSecondTask(FirstTaskFlow.this), 500L);
@@ -158,7 +158,7 @@ public class FirstTaskFlow {
 
     public void dismissLoading() {
         if (currentDialog != null) {
-            currentDialog.h();
+            currentDialog.dismiss();
             currentDialog = null;
         }
     }
@@ -168,59 +168,59 @@ public class FirstTaskFlow {
      */
     public void showFirstTask() {
         logEvent("show_task_dialog");
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_first_task);
-        layer.d(false);
-        layer.c(false);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_first_task);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
         int dialogTaskOverlay = ContextCompat.getColor(activity, R.color.bg_90000);
-        layer.a(dialogTaskOverlay);
+        layer.backgroundColor(dialogTaskOverlay);
         // Only the start button plays an ad; the close button below just logs and dismisses,
         // ending the flow.
-        layer.l(R.id.tvStartTask, (dialog, view) -> {
+        layer.onClick(R.id.tvStartTask, (dialog, view) -> {
             logEvent("026_.2.1.0_ad18");
             showRewardVideo(dialog, 1);
         });
-        layer.n(R.id.ivDismiss, (dialog, view) -> {
+        layer.onClickToDismiss(R.id.ivDismiss, (dialog, view) -> {
             logEvent("click_close_task_dialog");
         });
-        layer.s();
+        layer.show();
     }
 
     public final void showGiveUpDialog(final int step) {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_task_give_up);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_task_give_up);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
         // One layout serves both give-up cases: step 1 means the second task was abandoned, any
         // other value means the third.
-        layer.b(dialog -> {
-            TextView view = (TextView) dialog.i(R.id.tvLastTask);
+        layer.bindView(dialog -> {
+            TextView view = dialog.getView(R.id.tvLastTask);
             view.setText(step == 1 ? R.string.continue_second_task : R.string.continue_third_task);
         });
-        layer.l(R.id.tvLastTask, (dialog, view) -> {
+        layer.onClick(R.id.tvLastTask, (dialog, view) -> {
             logEvent(step == 1 ? "click_pull_second_video_ad" : "click_pull_third_video_ad");
             // Maps the abandoned task to the retry step used by showRewardVideo: 1 becomes 4,
             // anything else becomes 5.
             showRewardVideo(dialog, step == 1 ? 4 : 5);
         });
-        layer.n(R.id.tvGiveUp, (dialog, view) -> {
+        layer.onClickToDismiss(R.id.tvGiveUp, (dialog, view) -> {
             logEvent("click_give_up");
         });
-        layer.s();
+        layer.show();
     }
 
     /**
      * Show a loading spinner dialog.
      */
     public void showLoadingDialog() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_loading);
-        layer.d(false);
-        layer.c(false);
-        layer.a(activity.getResources().getColor(R.color.bg_90000));
-        layer.b(dialog -> {
-            ImageView loadingView = (ImageView) dialog.i(R.id.ivLoading);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_loading);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(activity.getResources().getColor(R.color.bg_90000));
+        layer.bindView(dialog -> {
+            ImageView loadingView = dialog.getView(R.id.ivLoading);
             // Relative type 1 with 0.5 on both axes spins the icon about its own center, one full
             // turn per 1000 ms, looping without end.
             RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
@@ -232,36 +232,36 @@ public class FirstTaskFlow {
         });
         // Stored before show so dismissLoading can reach it from the ad callbacks.
         currentDialog = layer;
-        layer.s();
+        layer.show();
     }
 
     public final void showSecondTask() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_second_task);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_second_task);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
         // The give-up prompt waits 500 ms so the second-task dialog finishes closing first.
-        layer.n(R.id.ivDismiss, (dialog, view) -> new Handler().postDelayed(() -> showGiveUpDialog(1), 500L));
-        layer.l(R.id.tvStartTwoTask, (dialog, view) -> {
+        layer.onClickToDismiss(R.id.ivDismiss, (dialog, view) -> new Handler().postDelayed(() -> showGiveUpDialog(1), 500L));
+        layer.onClick(R.id.tvStartTwoTask, (dialog, view) -> {
             logEvent("029_.2.1.0_ad21");
             showRewardVideo(dialog, 2);
         });
-        layer.s();
+        layer.show();
     }
 
     public final void showThirdTask() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_third_task);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        layer.n(R.id.ivDismiss, (dialog, view) -> new Handler().postDelayed(() -> showGiveUpDialog(2), 500L));
-        layer.l(R.id.tvStartLastTask, (dialog, view) -> {
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_third_task);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.onClickToDismiss(R.id.ivDismiss, (dialog, view) -> new Handler().postDelayed(() -> showGiveUpDialog(2), 500L));
+        layer.onClick(R.id.tvStartLastTask, (dialog, view) -> {
             logEvent("032_.2.1.0_ad24");
             showRewardVideo(dialog, 3);
         });
-        layer.s();
+        layer.show();
     }
 
     public final void showUnlockDialog() {
@@ -270,20 +270,20 @@ public class FirstTaskFlow {
         if (callback != null) {
             callback.onUnlockPrepared();
         }
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_task_unlock);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        layer.o(R.id.ivDismiss);
-        layer.l(R.id.tvStartDetect, (dialog, view) -> {
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_task_unlock);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.dismissOnClick(R.id.ivDismiss);
+        layer.onClick(R.id.tvStartDetect, (dialog, view) -> {
             logEvent("click_unlock_battery_detect");
             if (callback != null) {
                 callback.onUnlockConfirmed();
             }
-            dialog.h();
+            dialog.dismiss();
         });
-        layer.s();
+        layer.show();
     }
 
     public interface TaskCallback {

@@ -20,7 +20,7 @@ import com.belbelor.e8d.yzp5.R;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 public class NoticeDialogs {
 
@@ -32,53 +32,53 @@ public class NoticeDialogs {
     public static void showNoticeDialog(Context context, NoticeListener listener) {
         // The dialog cannot be dismissed by back press or outside taps, so one of the buttons has
         // to be pressed.
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_notice);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(context, R.color.bg_90000));
+        DialogLayer dialog = DialogLayer.with(context);
+        dialog.contentView(R.layout.dialog_notice);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
         // tvKnow on this dialog reports false to the listener, and tvRefuse opens the follow-up
         // dialog instead.
-        dialog.n(R.id.tvKnow, (dialog1, v) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (dialog1, v) -> {
             if (listener != null) {
                 listener.onAgreeResult(false);
             }
         });
-        dialog.n(R.id.tvRefuse, (dialog1, v) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (dialog1, v) -> {
             showRefuseDialog(context, listener);
         });
         // The text is built in the bind callback so that tvContent exists by then. Type 1 opens
         // the terms link and type 2 the privacy link.
-        dialog.b(dialog1 -> {
+        dialog.bindView(dialog1 -> {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(context.getString(R.string.notice_tip_1));
             ssb.append(createClickableText(context, context.getString(R.string.terms_of_use_notice), 1));
             ssb.append(context.getString(R.string.and));
             ssb.append(createClickableText(context, context.getString(R.string.privacy_policy_notice), 2));
             ssb.append(context.getString(R.string.notice_tip_2));
-            TextView tvContent = (TextView) dialog1.i(R.id.tvContent);
+            TextView tvContent = dialog1.getView(R.id.tvContent);
             // LinkMovementMethod is required for the ClickableSpans to react to taps. The
             // transparent highlight hides the press flash.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(Color.TRANSPARENT);
             tvContent.setText(ssb);
         });
-        dialog.s();
+        dialog.show();
     }
 
     //显示二次提示弹框
     public static void showRefuseDialog(Context context, NoticeListener listener) {
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_notice_stay);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(context, R.color.bg_90000));
+        DialogLayer dialog = DialogLayer.with(context);
+        dialog.contentView(R.layout.dialog_notice_stay);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
         // Pressing tvKnow here reopens the first dialog, so the user can cycle between the two.
-        dialog.n(R.id.tvKnow, (dialog1, v) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (dialog1, v) -> {
             //如果点击知道啦，则返回到协议与隐私协议对话框
             showNoticeDialog(context, listener);
         });
-        dialog.n(R.id.tvRefuse, (dialog1, v) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (dialog1, v) -> {
             //点击不同意
             if (listener != null) {
                 // On this dialog tvRefuse reports true, which is the opposite of tvKnow on the
@@ -86,7 +86,7 @@ public class NoticeDialogs {
                 listener.onAgreeResult(true);
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     @NonNull

@@ -2,21 +2,21 @@ package app.main.util;
 
 import f.f.a.a;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * The activity argument is not kept, only the dialog is stored.
  */
 public class PowerDialogTask extends a.c_2 {
-    public final g_2 dialog;
+    public final DialogLayer dialog;
 
-    public PowerDialogTask(VipTaskFlow activity, g_2 dialog) {
+    public PowerDialogTask(VipTaskFlow activity, DialogLayer dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void a() {
         super.a();
-        dialog.h();
+        dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belbelor.e8d.yzp5.R;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * Runs the on-screen countdown for the second VIP task; when it runs out it starts the step 3 ad
@@ -14,9 +14,9 @@ import n.a.a.g_2;
 public class VipCountdownTimer extends CountDownTimer {
     public final VipTaskFlow owner;
     public final TextView textView;
-    public final g_2 dialog;
+    public final DialogLayer dialog;
 
-    public VipCountdownTimer(VipTaskFlow owner, long millisInFuture, long countDownInterval, TextView textView, g_2 dialog) {
+    public VipCountdownTimer(VipTaskFlow owner, long millisInFuture, long countDownInterval, TextView textView, DialogLayer dialog) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.textView = textView;

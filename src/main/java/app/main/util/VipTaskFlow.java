@@ -28,9 +28,9 @@ import f.f.a.a;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.DialogLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * VIP unlock flow with rewarded-ad steps (first/second/last guide dialogs,
@@ -41,7 +41,7 @@ public class VipTaskFlow {
      * Static and overwritten by each showLoadingDialog, so only the newest loading dialog can be
      * dismissed.
      */
-    public static g_2 loadingDialog;
+    public static DialogLayer loadingDialog;
     /**
      * Shared by the second-task and give-up dialogs; a new countdown replaces the field without
      * cancelling the old one.
@@ -77,29 +77,29 @@ public class VipTaskFlow {
         task.showVipSecondTask();
     }
 
-    public static void runRewardVideo(VipTaskFlow task, g_2 fragDialog, int step) {
+    public static void runRewardVideo(VipTaskFlow task, DialogLayer fragDialog, int step) {
         task.showRewardVideoAd(fragDialog, step);
     }
 
     public void showLoadingDialog() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_loading);
-        layer.d(false);
-        layer.c(false);
-        layer.a(activity.getResources().getColor(R.color.bg_90000));
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_loading);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(activity.getResources().getColor(R.color.bg_90000));
         loadingDialog = layer;
-        layer.s();
+        layer.show();
     }
 
     public final void showVipSecondTask() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_vip_second_task);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        layer.b(dialog -> {
-            ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
-            TextView view = (TextView) dialog.i(R.id.tvStartTask);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_vip_second_task);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindView(dialog -> {
+            dialog.getView(R.id.ivClose).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
+            TextView view = dialog.getView(R.id.tvStartTask);
             if (!PowerModeUtil.isAdVersionA()) {
                 // Shows the starting 5 s label right away, since the timer's first onTick may not
                 // arrive immediately.
@@ -108,8 +108,8 @@ public class VipTaskFlow {
                 countDownTimer.start();
             }
         });
-        layer.n(R.id.ivClose, (dialog, view) -> showGiveUpDialog(3));
-        layer.l(R.id.flStartTask, (dialog, view) -> {
+        layer.onClickToDismiss(R.id.ivClose, (dialog, view) -> showGiveUpDialog(3));
+        layer.onClick(R.id.flStartTask, (dialog, view) -> {
             logEvent("023_.2.1.0_ad15");
             showRewardVideoAd(dialog, 3);
             // The countdown is cancelled after starting the ad so onFinish cannot start the step 3
@@ -121,7 +121,7 @@ public class VipTaskFlow {
         });
         // Without ad version A, a tap anywhere on the root also starts the ad; version A ignores
         // it.
-        layer.l(R.id.flRootView, (dialog, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             if (PowerModeUtil.isAdVersionA()) return;
             logEvent("023_.2.1.0_ad15");
             showRewardVideoAd(dialog, 3);
@@ -130,41 +130,41 @@ public class VipTaskFlow {
                 countTimer.cancel();
             }
         });
-        layer.s();
+        layer.show();
     }
 
     public final void showUnlockSuccess() {
         if (callback != null) {
             callback.onUnlockSuccess();
         }
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.view_unlock_success);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.view_unlock_success);
         // Custom enter and exit animators replace the default dialog transitions for the success
         // view.
-        layer.e(new i_2.m_2() {
+        layer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimatorHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimatorHelper.createZoomAlphaOutAnim(view);
             }
         });
-        layer.r(new i_2.r() {
+        layer.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
-                ((LightningView) dialog.i(R.id.lightView)).startLightning();
+            public void onShow(DialogLayer dialog) {
+                ((LightningView) dialog.getView(R.id.lightView)).startLightning();
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(DialogLayer dialog) {
             }
         });
-        layer.b(dialog -> {
-            ConstraintLayout contentLayout = (ConstraintLayout) dialog.i(R.id.clContent);
-            FrameLayout rootLayout = (FrameLayout) dialog.i(R.id.clRootView);
+        layer.bindView(dialog -> {
+            ConstraintLayout contentLayout = dialog.getView(R.id.clContent);
+            FrameLayout rootLayout = dialog.getView(R.id.clRootView);
             // After 800 ms the background is cleared and the content is shattered by particles;
             // the callback given to the smasher receives this flow and the dialog.
             contentLayout.postDelayed(() -> {
@@ -175,12 +175,12 @@ public class VipTaskFlow {
                 smasher.l();
             }, 800);
         });
-        layer.c(false);
-        layer.d(false);
-        layer.s();
+        layer.setBackCancelable(false);
+        layer.setOutsideCancelable(false);
+        layer.show();
     }
 
-    public final void showRewardVideoAd(g_2 fragDialog, int step) {
+    public final void showRewardVideoAd(DialogLayer fragDialog, int step) {
         showLoadingDialog();
         BFYAdMethod.showTaskRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson",""), new RewardVideoAdCallBack() {
             @Override
@@ -225,7 +225,7 @@ public class VipTaskFlow {
                 // Null-checked here, unlike the other flow, so a null dialog is accepted; the
                 // steps still advance.
                 if (fragDialog != null) {
-                    fragDialog.h();
+                    fragDialog.dismiss();
                 }
                 switch (step) {
                     case 1:
@@ -256,42 +256,42 @@ public class VipTaskFlow {
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.h();
+            loadingDialog.dismiss();
         }
     }
 
     public void showVipFirstTask() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_vip_first_task);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        layer.b(dialog -> ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE));
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_vip_first_task);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindView(dialog -> dialog.getView(R.id.ivClose).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE));
         // Shares event "026_.2.1.0_ad23" as its label; the button path logs "020_.2.1.0_ad12", so
         // the two entry points report separately.
-        layer.l(R.id.flRootView, (dialog, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             if (PowerModeUtil.isAdVersionA()) return;
             logEvent("026_.2.1.0_ad23");
             showRewardVideoAd(dialog, 2);
         });
-        layer.l(R.id.tvStartTask, (dialog, view) -> {
+        layer.onClick(R.id.tvStartTask, (dialog, view) -> {
             logEvent("020_.2.1.0_ad12");
             showRewardVideoAd(dialog, 2);
         });
         // Closing the first task offers a give-up prompt that retries step 2.
-        layer.n(R.id.ivClose, (dialog, view) -> showGiveUpDialog(2));
-        layer.s();
+        layer.onClickToDismiss(R.id.ivClose, (dialog, view) -> showGiveUpDialog(2));
+        layer.show();
     }
 
     public final void showGiveUpDialog(final int step) {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_task_give_up_1);
-        layer.d(false);
-        layer.c(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        layer.b(dialog -> {
-            TextView view = (TextView) dialog.i(R.id.tvContinueTask);
-            ((ImageView) dialog.i(R.id.ivClose)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_task_give_up_1);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindView(dialog -> {
+            TextView view = dialog.getView(R.id.tvContinueTask);
+            dialog.getView(R.id.ivClose).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.INVISIBLE);
             if (!PowerModeUtil.isAdVersionA()) {
                 view.setText(String.format("%s(%ss)", activity.getString(R.string.continue_task), 5));
                 // The timer receives the step, so when it runs out it can retry the same step the
@@ -300,7 +300,7 @@ public class VipTaskFlow {
                 countDownTimer.start();
             }
         });
-        layer.l(R.id.flRootView, (dialog, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             if (PowerModeUtil.isAdVersionA()) return;
             // Step 2 logs the first task's event; any other step logs the second task's event.
             logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
@@ -310,7 +310,7 @@ public class VipTaskFlow {
                 countDownTimer.cancel();
             }
         });
-        layer.l(R.id.flContinueTask, (dialog, view) -> {
+        layer.onClick(R.id.flContinueTask, (dialog, view) -> {
             logEvent(step == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
             showRewardVideoAd(dialog, step);
             // As in the second task: the countdown would start the same step's ad once more.
@@ -319,45 +319,45 @@ public class VipTaskFlow {
             }
         });
         // ivClose only dismisses the prompt, which ends the flow without an ad.
-        layer.o(R.id.ivClose);
-        layer.s();
+        layer.dismissOnClick(R.id.ivClose);
+        layer.show();
     }
 
     public void showGuideAdTask() {
-        g_2 layer = g_2.t(activity);
-        layer.f(R.layout.dialog_guide_ad_task);
-        layer.d(false);
-        layer.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        // Slides in from the bottom with its own animators; unlike the other dialogs, the c(false)
-        // call is not made here.
-        layer.j(Gravity.BOTTOM);
-        layer.e(new i_2.m_2() {
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_guide_ad_task);
+        layer.setOutsideCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        // Slides in from the bottom with its own animators; unlike the other dialogs, the
+        // setBackCancelable(false) call is not made here.
+        layer.gravity(Gravity.BOTTOM);
+        layer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        layer.b(dialog -> {
-            ((ImageView) dialog.i(R.id.ivDismiss)).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.GONE);
+        layer.bindView(dialog -> {
+            dialog.getView(R.id.ivDismiss).setVisibility(PowerModeUtil.isAdVersionA() ? View.VISIBLE : View.GONE);
         });
         // Both ivDismiss and tvUsAd just close the sheet without starting an ad.
-        layer.o(R.id.ivDismiss);
-        layer.o(R.id.tvUsAd);
-        layer.l(R.id.clTag, (dialog, view) -> {
+        layer.dismissOnClick(R.id.ivDismiss);
+        layer.dismissOnClick(R.id.tvUsAd);
+        layer.onClick(R.id.clTag, (dialog, view) -> {
             if (PowerModeUtil.isAdVersionA()) return;
             logEvent("017_.2.1.0_ad9");
             showRewardVideoAd(dialog, 1);
         });
-        layer.l(R.id.tvUseNoAd, (dialog, view) -> {
+        layer.onClick(R.id.tvUseNoAd, (dialog, view) -> {
             logEvent("017_.2.1.0_ad9");
             showRewardVideoAd(dialog, 1);
         });
-        layer.s();
+        layer.show();
     }
 
     public interface UnlockCallback {

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import app.main.DependencyList;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * 关于我们 - 关于我们
@@ -101,27 +101,27 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void showUpdateDialog(boolean isForceUpdate) {
-        g_2 exposandDialog = g_2.t(AboutActivity.this);
-        exposandDialog.f(R.layout.dialog_update);
-        exposandDialog.d(false);
+        DialogLayer dialog = DialogLayer.with(AboutActivity.this);
+        dialog.contentView(R.layout.dialog_update);
+        dialog.setOutsideCancelable(false);
         // Both cancel paths are turned off, so a forced update can only be left by tapping update;
         // the cancel button is hidden in that case too.
-        exposandDialog.c(false);
-        exposandDialog.b(holder -> {
-            TextView tvCancel = (TextView) holder.i(R.id.tvCancel);
+        dialog.setBackCancelable(false);
+        dialog.bindView(holder -> {
+            TextView tvCancel = holder.getView(R.id.tvCancel);
             if (isForceUpdate) {
                 tvCancel.setVisibility(View.GONE);
             }
         });
-        exposandDialog.a(ContextCompat.getColor(AboutActivity.this, R.color.bg_90000));
-        exposandDialog.o(R.id.tvCancel);
+        dialog.backgroundColor(ContextCompat.getColor(AboutActivity.this, R.color.bg_90000));
+        dialog.dismissOnClick(R.id.tvCancel);
 
-        exposandDialog.l(R.id.tvUpdate, (h, v) -> {
+        dialog.onClick(R.id.tvUpdate, (layer, v) -> {
             BFYMethod.updateApk(AboutActivity.this);
-            h.h();
+            layer.dismiss();
         });
 
-        exposandDialog.s();
+        dialog.show();
     }
 
 }

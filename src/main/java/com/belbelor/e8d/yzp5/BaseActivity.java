@@ -67,7 +67,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 public abstract class BaseActivity extends BFYBaseActivity {
     public BatteryReceiver batteryReceiver;
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public boolean rewarded = false;
     public n_2 realm;
     public String channelId = "Battery_expert_vip";
-    public g_2 loadingDialog;
+    public DialogLayer loadingDialog;
     public NotificationManager notificationManager;
     public Notification notification;
     public RemoteViews remoteViews;
@@ -631,12 +631,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void showPermissionDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_permission);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.c(false);
-        dialog.d(false);
-        dialog.l(R.id.tvOpenPermission, (layer, view) -> {
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setBackCancelable(false);
+        dialog.setOutsideCancelable(false);
+        dialog.onClick(R.id.tvOpenPermission, (layer, view) -> {
             SPUtils.getInstance().put("isRefusePermission", true);
             // 魅族系统跳转自带的权限管理页
             if (RomUtils.isMeizu()) {
@@ -644,7 +644,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtra("packageName", getPackageName());
                 startActivity(intent);
-                layer.h();
+                layer.dismiss();
                 return;
             }
             try {
@@ -653,20 +653,20 @@ public abstract class BaseActivity extends BFYBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            layer.h();
+            layer.dismiss();
         });
-        dialog.n(R.id.tvClose, (layer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
-        dialog.s();
+        dialog.onClickToDismiss(R.id.tvClose, (layer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
+        dialog.show();
     }
 
     public void showLoadingDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_loading);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(getResources().getColor(R.color.bg_90000));
-        dialog.b(holder -> {
-            ImageView ivLoading = (ImageView) holder.i(R.id.ivLoading);
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_loading);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(getResources().getColor(R.color.bg_90000));
+        dialog.bindView(holder -> {
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             // Type 1 means relative to self, so the spinner rotates around its own centre, a full
             // turn every 1000 ms, without end.
             RotateAnimation rotateAnimation = new RotateAnimation(0F, 360F, 1, 0.5f,
@@ -678,15 +678,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
             ivLoading.startAnimation(rotateAnimation);
         });
         loadingDialog = dialog;
-        dialog.s();
+        dialog.show();
     }
 
     public void onBatteryChanged(Intent intent) {
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.k()) {
-            loadingDialog.h();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
 
         }
     }

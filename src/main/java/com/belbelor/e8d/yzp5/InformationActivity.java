@@ -33,8 +33,8 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.DialogLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * 功能：手机信息
@@ -228,29 +228,29 @@ public class InformationActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog2() {
-        g_2 builder = g_2.t(this);
-        builder.f(R.layout.dialog_permission_tip);
-        builder.d(false);
-        builder.c(false);
-        builder.a(ContextCompat.getColor(this, R.color.bg_90000));
-        builder.q(new i_2.p() {
+        DialogLayer layer = DialogLayer.with(this);
+        layer.contentView(R.layout.dialog_permission_tip);
+        layer.setOutsideCancelable(false);
+        layer.setBackCancelable(false);
+        layer.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        layer.onShowListener(new Layer.OnShowListener() {
             @Override
-            public void b(g_2 dialog) {
+            public void onShown(DialogLayer dialog) {
             }
 
             @Override
-            public void a(g_2 dialog) {
+            public void onShowing(DialogLayer dialog) {
                 // Records that the explanation dialog was shown, so later visits show the toast
                 // rather than the dialog again.
                 SPUtils.getInstance().put("isShowInfoPermission", true);
             }
         });
-        builder.b(dialog -> {
-            TextView tvContent = dialog.i(R.id.tvContent);
+        layer.bindView(dialog -> {
+            TextView tvContent = dialog.getView(R.id.tvContent);
             String content = "相机权限：获取摄像头像素参数值。如您拒绝授权，则无法获取到摄像头像素参数值，您的使用体验将显著降低，但这不影响您继续使用。";
             tvContent.setText(content);
         });
-        builder.n(R.id.tvAllow, (dialog, view) -> {
+        layer.onClickToDismiss(R.id.tvAllow, (dialog, view) -> {
             // Permission is checked again on Allow, because it may have been granted since the
             // dialog opened; request code 1 leads to onRequestPermissionsResult.
             if (!PowerModeUtil.hasAllPermissions(this, cameraPermissions)) {
@@ -259,8 +259,8 @@ public class InformationActivity extends BaseActivity {
                 loadCameraInfo();
             }
         });
-        builder.o(R.id.tvDeny);
-        builder.s();
+        layer.dismissOnClick(R.id.tvDeny);
+        layer.show();
     }
 
     public String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};

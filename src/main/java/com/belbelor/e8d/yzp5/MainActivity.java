@@ -66,8 +66,9 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.DialogLayer;
+import per.goweii.anylayer.Layer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity {
     public int chargingAnimProgress;
     public volatile boolean chargingAnimRunning;
     public ObjectAnimator brushAnimator;
-    public g_2 insertAdDialog;
+    public DialogLayer insertAdDialog;
     public int availableTime;
     public SPUtils prefs;
     public long lastBackPressTime;
@@ -731,34 +732,34 @@ public class MainActivity extends BaseActivity {
                 tvNoticeTip.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
                 viewDiv.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
 
-                g_2 dialog = g_2.t(MainActivity.this);
-                dialog.f(R.layout.view_unlock_success);
-                dialog.e(new i_2.m_2() {
+                DialogLayer dialog = DialogLayer.with(MainActivity.this);
+                dialog.contentView(R.layout.view_unlock_success);
+                dialog.contentAnimator(new Layer.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View root) {
-                        return n.a.a.f_2.a(root);
+                        return AnimatorHelper.createZoomAlphaInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return n.a.a.f_2.b(root);
+                        return AnimatorHelper.createZoomAlphaOutAnim(root);
                     }
                 });
-                dialog.r(new i_2.r() {
+                dialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
-                        LightningView lightView = (LightningView) dialog.i(R.id.lightView);
+                    public void onShow(DialogLayer dialog) {
+                        LightningView lightView = dialog.getView(R.id.lightView);
                         lightView.startLightning();
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(DialogLayer dialog) {
 
                     }
                 });
-                dialog.b(holder -> {
-                    ConstraintLayout clContent = (ConstraintLayout) holder.i(R.id.clContent);
-                    FrameLayout clRootView = (FrameLayout) holder.i(R.id.clRootView);
+                dialog.bindView(holder -> {
+                    ConstraintLayout clContent = holder.getView(R.id.clContent);
+                    FrameLayout clRootView = holder.getView(R.id.clRootView);
                     // The particle effect starts 800 ms after the dialog binds, and MainDialogTask
                     // receives the holder.
                     clContent.postDelayed(() -> {
@@ -770,13 +771,13 @@ public class MainActivity extends BaseActivity {
                         smasher.l();
                     }, 800);
                 });
-                dialog.c(false);
-                dialog.d(false);
-                dialog.s();
+                dialog.setBackCancelable(false);
+                dialog.setOutsideCancelable(false);
+                dialog.show();
                 break;
             case 10: //插屏广告
-                if (insertAdDialog != null && insertAdDialog.k()){
-                    insertAdDialog.h();
+                if (insertAdDialog != null && insertAdDialog.isShow()){
+                    insertAdDialog.dismiss();
                 }
                 showEarlyAccessPrompt();
 
@@ -799,31 +800,31 @@ public class MainActivity extends BaseActivity {
 
         reportEvent("017_.2.0.0_ad14");
 
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_insert_ad_new);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.b(holder -> {
-            ImageView ivInsertAd = (ImageView) holder.i(R.id.ivInsertAd);
-            ImageView ivClose = (ImageView) holder.i(R.id.ivClose);
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_insert_ad_new);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindView(holder -> {
+            ImageView ivInsertAd = holder.getView(R.id.ivInsertAd);
+            ImageView ivClose = holder.getView(R.id.ivClose);
             ivInsertAd.setImageResource(imageResource);
-            TextView tvCountDown = (TextView) holder.i(R.id.tvCountDown);
+            TextView tvCountDown = holder.getView(R.id.tvCountDown);
             // The close button is handled by CloseCountdownTimer, which runs for 4000 ms in 500 ms
             // steps.
             CloseCountdownTimer timer = new CloseCountdownTimer(this, 4000, 500, tvCountDown, ivClose);
             timer.start();
         });
-        dialog.n(R.id.ivClose, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.ivClose, (holder, view) -> {
             showEarlyAccessPrompt();
         });
-        dialog.l(R.id.ivInsertAd, (holder, view) -> {
+        dialog.onClick(R.id.ivInsertAd, (holder, view) -> {
             showRewardVideo(10);
         });
 
         // The dialog is kept so that onAdShown and onRewardClosed for type 10 can dismiss it.
         insertAdDialog = dialog;
-        dialog.s();
+        dialog.show();
     }
 
     /**
@@ -848,14 +849,14 @@ public class MainActivity extends BaseActivity {
      * 显示任务解锁弹窗
      */
     public final void showUnlockDialog() {
-        g_2 dialog = g_2.t(MainActivity.this);
-        dialog.f(R.layout.dialog_task_unlock);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.b(holder -> {
-            ((TextView) holder.i(R.id.tvStartDetect)).setText(R.string.use_now);
+        DialogLayer dialog = DialogLayer.with(MainActivity.this);
+        dialog.contentView(R.layout.dialog_task_unlock);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindView(holder -> {
+            ((TextView) holder.getView(R.id.tvStartDetect)).setText(R.string.use_now);
         });
-        dialog.o(R.id.ivDismiss, R.id.tvStartDetect);
-        dialog.s();
+        dialog.dismissOnClick(R.id.ivDismiss, R.id.tvStartDetect);
+        dialog.show();
     }
 
     /**
@@ -956,8 +957,8 @@ public class MainActivity extends BaseActivity {
         if (type == 10){
             reportEvent("018_.2.0.0_ad15");
 
-            if (insertAdDialog != null && insertAdDialog.k()){
-                insertAdDialog.h();
+            if (insertAdDialog != null && insertAdDialog.isShow()){
+                insertAdDialog.dismiss();
             }
             // The date is saved one second after the ad is shown, so showInsertAd skips for the
             // rest of the day.
@@ -972,23 +973,23 @@ public class MainActivity extends BaseActivity {
      * @param isForce 是否强制更新
      */
     public final void showUpdateDialog(boolean isForce) {
-        g_2 dialog = g_2.t(MainActivity.this);
-        dialog.f(R.layout.dialog_update);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.b(holder -> {
-            TextView tvCancel = (TextView) holder.i(R.id.tvCancel);
+        DialogLayer dialog = DialogLayer.with(MainActivity.this);
+        dialog.contentView(R.layout.dialog_update);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindView(holder -> {
+            TextView tvCancel = holder.getView(R.id.tvCancel);
             tvCancel.setVisibility(isForce ? View.GONE : View.VISIBLE);
         });
-        dialog.o(R.id.tvCancel);
-        dialog.l(R.id.tvUpdate, (holder, view) -> {
+        dialog.dismissOnClick(R.id.tvCancel);
+        dialog.onClick(R.id.tvUpdate, (holder, view) -> {
             BFYMethod.updateApk(MainActivity.this);
             if (!isForce){
-                holder.h();
+                holder.dismiss();
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     @OnClick({R.id.tvFastPowerSaving, R.id.tvNoticeTip, R.id.clPowerMode, R.id.lnChargingRecord, R.id.lnPhoneInfo,

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.DeviceUtil;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * Screen for choosing a power mode. currentMode codes are 0 custom, 1 reset, 2 smart, 3 long
@@ -120,13 +120,13 @@ public class PowerModeActivity extends BaseActivity {
      * notification and jumps.
      */
     public final void showModeDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_power_mode);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.o(R.id.ivDismiss);
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_power_mode);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.dismissOnClick(R.id.ivDismiss);
         // Clear the marks before setting one, then reset all notification icons before
         // highlighting one. Skipping either step leaves two modes marked.
-        dialog.l(R.id.tvOpen, (layer, view) -> {
+        dialog.onClick(R.id.tvOpen, (layer, view) -> {
             switch (currentMode) {
                 case 1:
                     clearModeSelection();
@@ -168,17 +168,17 @@ public class PowerModeActivity extends BaseActivity {
             }
             // The dialog is dismissed before navigating because jumpToSuccess finishes this
             // activity.
-            layer.h();
+            layer.dismiss();
             jumpToSuccess(currentMode);
         });
-        dialog.b(layer -> {
-                    TextView tvPowerMode = layer.i(R.id.tvPowerMode);
-                    TextView tvSleepTime = layer.i(R.id.tvSleepTime);
-                    TextView tvBluetooth = layer.i(R.id.tvBluetooth);
-                    TextView tvVoice = layer.i(R.id.tvVoice);
-                    TextView tvTouchTip = layer.i(R.id.tvTouchTip);
-                    TextView tvVibrate = layer.i(R.id.tvVibrate);
-                    TextView tvBrightness = layer.i(R.id.tvBrightness);
+        dialog.bindView(layer -> {
+                    TextView tvPowerMode = layer.getView(R.id.tvPowerMode);
+                    TextView tvSleepTime = layer.getView(R.id.tvSleepTime);
+                    TextView tvBluetooth = layer.getView(R.id.tvBluetooth);
+                    TextView tvVoice = layer.getView(R.id.tvVoice);
+                    TextView tvTouchTip = layer.getView(R.id.tvTouchTip);
+                    TextView tvVibrate = layer.getView(R.id.tvVibrate);
+                    TextView tvBrightness = layer.getView(R.id.tvBrightness);
                     switch (currentMode) {
                         case 1:
                             tvPowerMode.setText(R.string.reset_mode);
@@ -241,7 +241,7 @@ public class PowerModeActivity extends BaseActivity {
                             break;
                     }
                 });
-        dialog.s();
+        dialog.show();
     }
 
     /**

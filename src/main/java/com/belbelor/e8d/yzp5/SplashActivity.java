@@ -26,7 +26,7 @@ import app.main.util.PowerModeUtil;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 public class SplashActivity extends BaseActivity {
     @BindView(R.id.splashContainer)
@@ -98,20 +98,20 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog3() {
-        g_2 attr = g_2.t(this);
-        attr.f(R.layout.dialog_permission_tip);
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission_tip);
         // Both flags set false so the dialog stays until one of the two buttons is pressed.
-        attr.d(false);
-        attr.c(false);
-        attr.a(ContextCompat.getColor(this, R.color.bg_90000));
-        attr.b(holder -> {
-            TextView tvContent = holder.i(R.id.tvContent);
+        dialog.setOutsideCancelable(false);
+        dialog.setBackCancelable(false);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindView(holder -> {
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。" +
                     "如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。" +
                     "\n\n读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。" +
                     "如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n");
         });
-        attr.n(R.id.tvAllow, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.tvAllow, (holder, view) -> {
             // When everything is already granted, the request is skipped and the grant path runs
             // directly.
             if (!PowerModeUtil.hasAllPermissions(this, permissions)) { // 不允许
@@ -125,11 +125,11 @@ public class SplashActivity extends BaseActivity {
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
             }
         });
-        attr.n(R.id.tvDeny, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.tvDeny, (holder, view) -> {
             BFYMethod.setPhoneState(false);
             loadSplashAd();
         });
-        attr.s();
+        dialog.show();
     }
 
     public final void loadSplashAd() {

@@ -1,6 +1,6 @@
-// Replacement for the shrunk dialog layer n.a.a.g_2: a full-screen overlay added over an
+// Replacement for the dialog layer (AnyLayer's DialogLayer; only what this app calls): a full-screen overlay added over an
 // activity's window content, holding an inflated layout placed by gravity on a tinted background.
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -22,19 +22,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class g_2 {
+public class DialogLayer {
     private final Activity activity;
     private int layoutId;
     private int backgroundColor = Color.TRANSPARENT;
     private boolean cancelOnOutside = true;
     private boolean cancelOnBack = true;
     private int gravity = Gravity.CENTER;
-    private i_2.Binder binder;
-    private final Map<Integer, i_2.ClickListener> clickListeners = new LinkedHashMap<>();
+    private Layer.Binder binder;
+    private final Map<Integer, Layer.ClickListener> clickListeners = new LinkedHashMap<>();
     private final Set<Integer> dismissIds = new HashSet<>();
-    private i_2.m_2 animators;
-    private i_2.r visibleListener;
-    private i_2.p showListener;
+    private Layer.AnimatorCreator animators;
+    private Layer.OnVisibleChangeListener visibleListener;
+    private Layer.OnShowListener showListener;
 
     /** Full-screen background view; the content is its only child. */
     private FrameLayout root;
@@ -42,100 +42,100 @@ public class g_2 {
     private OnBackPressedCallback backCallback;
     private boolean showing;
 
-    private g_2(Activity activity) {
+    private DialogLayer(Activity activity) {
         this.activity = activity;
     }
 
     /** A new layer over the given activity. */
-    public static g_2 t(Context context) {
-        return new g_2((Activity) context);
+    public static DialogLayer with(Context context) {
+        return new DialogLayer((Activity) context);
     }
 
     /** Content layout. */
-    public g_2 f(int layoutId) {
+    public DialogLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
     /** Background colour. */
-    public g_2 a(int color) {
+    public DialogLayer backgroundColor(int color) {
         this.backgroundColor = color;
         return this;
     }
 
     /** Dismiss on a tap outside the content. */
-    public g_2 d(boolean cancelable) {
+    public DialogLayer setOutsideCancelable(boolean cancelable) {
         this.cancelOnOutside = cancelable;
         return this;
     }
 
     /** Dismiss on the back key. */
-    public g_2 c(boolean cancelable) {
+    public DialogLayer setBackCancelable(boolean cancelable) {
         this.cancelOnBack = cancelable;
         return this;
     }
 
     /** Gravity of the content. */
-    public g_2 j(int gravity) {
+    public DialogLayer gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
     /** Called when shown, once the views exist. */
-    public g_2 b(i_2.Binder binder) {
+    public DialogLayer bindView(Layer.Binder binder) {
         this.binder = binder;
         return this;
     }
 
     /** Click listener for a view of the content. */
-    public g_2 l(int id, i_2.ClickListener listener) {
+    public DialogLayer onClick(int id, Layer.ClickListener listener) {
         clickListeners.put(id, listener);
         return this;
     }
 
     /** Click listener for a view of the content; the layer is dismissed after it ran. */
-    public g_2 n(int id, i_2.ClickListener listener) {
+    public DialogLayer onClickToDismiss(int id, Layer.ClickListener listener) {
         clickListeners.put(id, listener);
         dismissIds.add(id);
         return this;
     }
 
     /** Views of the content that dismiss the layer when clicked. */
-    public g_2 o(int... ids) {
+    public DialogLayer dismissOnClick(int... ids) {
         for (int id : ids) {
             dismissIds.add(id);
         }
         return this;
     }
 
-    public g_2 e(i_2.m_2 animators) {
+    public DialogLayer contentAnimator(Layer.AnimatorCreator animators) {
         this.animators = animators;
         return this;
     }
 
-    public g_2 r(i_2.r listener) {
+    public DialogLayer onVisibleChangeListener(Layer.OnVisibleChangeListener listener) {
         this.visibleListener = listener;
         return this;
     }
 
-    public g_2 q(i_2.p listener) {
+    public DialogLayer onShowListener(Layer.OnShowListener listener) {
         this.showListener = listener;
         return this;
     }
 
     /** Whether the layer is showing. */
-    public boolean k() {
+    public boolean isShow() {
         return showing;
     }
 
     /** A view of the content, or null when not found or not shown yet. */
     @SuppressWarnings("unchecked")
-    public <V extends View> V i(int id) {
+    public <V extends View> V getView(int id) {
         return content == null ? null : (V) content.findViewById(id);
     }
 
     /** Shows the layer. */
-    public void s() {
+    public void show() {
         if (showing) {
             return;
         }
@@ -149,7 +149,7 @@ public class g_2 {
         // The background takes every tap that misses the content, so nothing below reacts.
         root.setOnClickListener(v -> {
             if (cancelOnOutside) {
-                h();
+                dismiss();
             }
         });
         // Back reaches the focused layer before the activity; it is used up even when the layer
@@ -160,7 +160,7 @@ public class g_2 {
                 return false;
             }
             if (event.getAction() == KeyEvent.ACTION_UP && cancelOnBack) {
-                h();
+                dismiss();
             }
             return true;
         });
@@ -177,7 +177,7 @@ public class g_2 {
                 @Override
                 public void handleOnBackPressed() {
                     if (cancelOnBack) {
-                        h();
+                        dismiss();
                     }
                 }
             };
@@ -194,22 +194,22 @@ public class g_2 {
             if (view == null) {
                 continue;
             }
-            i_2.ClickListener listener = clickListeners.get(id);
+            Layer.ClickListener listener = clickListeners.get(id);
             boolean dismiss = dismissIds.contains(id);
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onClick(this, v);
                 }
                 if (dismiss) {
-                    h();
+                    dismiss();
                 }
             });
         }
         if (visibleListener != null) {
-            visibleListener.a(this);
+            visibleListener.onShow(this);
         }
         if (showListener != null) {
-            showListener.a(this);
+            showListener.onShowing(this);
         }
         Animator in = animators == null ? null : animators.inAnim(content);
         if (in == null) {
@@ -226,7 +226,7 @@ public class g_2 {
     }
 
     /** Dismisses the layer; does nothing when it is not showing. */
-    public void h() {
+    public void dismiss() {
         if (!showing) {
             return;
         }
@@ -252,7 +252,7 @@ public class g_2 {
 
     private void shown() {
         if (showListener != null) {
-            showListener.b(this);
+            showListener.onShown(this);
         }
     }
 
@@ -262,7 +262,7 @@ public class g_2 {
             parent.removeView(oldRoot);
         }
         if (visibleListener != null) {
-            visibleListener.b(this);
+            visibleListener.onDismiss(this);
         }
     }
 }

@@ -1,31 +1,32 @@
-// Replacement for the shrunk n.a.a.f_2: ready-made animators for dialog layer content.
-package n.a.a;
+// Replacement for AnyLayer's AnimatorHelper (only what this app calls): ready-made animators for
+// dialog layer content.
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
 
-public final class f_2 {
+public final class AnimatorHelper {
     private static final long DURATION = 300L;
 
     /** Zoom and fade in. */
-    public static Animator a(View view) {
+    public static Animator createZoomAlphaInAnim(View view) {
         return zoomFade(view, 0.8f, 1f, 0f, 1f);
     }
 
     /** Zoom and fade out. */
-    public static Animator b(View view) {
+    public static Animator createZoomAlphaOutAnim(View view) {
         return zoomFade(view, 1f, 0.8f, 1f, 0f);
     }
 
     /** Slide in from the bottom. */
-    public static Animator c(View view) {
+    public static Animator createBottomInAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, distance(view), 0f).setDuration(DURATION);
     }
 
     /** Slide out to the bottom. */
-    public static Animator d(View view) {
+    public static Animator createBottomOutAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, distance(view)).setDuration(DURATION);
     }
 

@@ -1,31 +1,29 @@
 // Replacement for io.realm.RealmQuery (the members the app calls), over the objects kept by
-// g.b.n_2: equal-to filters on public fields, then find all.
+// Realm: equal-to filters on public fields, then find all.
 package io.realm;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import g.b.l_2;
-
 public class RealmQuery<E> {
     private final List<E> rows;
     private final List<String[]> filters = new ArrayList<>();
 
-    /** Made by g.b.n_2.n0 over the stored objects of one class. */
+    /** Made by Realm.where over the stored objects of one class. */
     public RealmQuery(List<E> rows) {
         this.rows = rows;
     }
 
     /** Keeps the objects whose field equals the value. */
-    public RealmQuery<E> e(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         filters.add(new String[]{field, value});
         return this;
     }
 
     /** All objects that pass the filters. */
-    public l_2<E> h() {
-        l_2<E> found = new l_2<>();
+    public RealmResults<E> findAll() {
+        RealmResults<E> found = new RealmResults<>();
         for (E row : rows) {
             if (matches(row)) {
                 found.add(row);

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.List;
 
 public class Banner extends FrameLayout {
@@ -34,22 +36,22 @@ public class Banner extends FrameLayout {
     }
 
     /** Builds the pages, one per item, through the creator; the first one is shown. */
-    public <T> void u(List<T> items, f.k.a.c.a<T> creator) {
+    public <T> void setPages(List<T> items, BannerViewHolder<T> creator) {
         removeAllViews();
         for (int i = 0; i < items.size(); i++) {
-            addView(creator.a(getContext(), i, items.get(i)),
+            addView(creator.createView(getContext(), i, items.get(i)),
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         show(0);
     }
 
     /** The banner style; kept, all styles page the same way here. */
-    public void r(int style) {
+    public void setBannerStyle(int style) {
         this.style = style;
     }
 
     /** Starts paging through the pages. */
-    public void x() {
+    public void start() {
         removeCallbacks(nextPage);
         postDelayed(nextPage, PAGE_MILLIS);
     }

@@ -81,7 +81,7 @@ public class MultiWaveHeader extends View {
     }
 
     /** Starts the waves moving. */
-    public void b() {
+    public void start() {
         if (!running) {
             running = true;
             startTime = SystemClock.uptimeMillis();
@@ -90,12 +90,12 @@ public class MultiWaveHeader extends View {
     }
 
     /** Stops the waves. */
-    public void c() {
+    public void stop() {
         running = false;
     }
 
     /** Whether the waves are moving. */
-    public boolean a() {
+    public boolean isRunning() {
         return running;
     }
 

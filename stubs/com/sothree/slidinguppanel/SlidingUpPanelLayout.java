@@ -15,19 +15,19 @@ import java.util.List;
 
 public class SlidingUpPanelLayout extends ViewGroup {
 
-    public enum f_2 { EXPANDED, COLLAPSED, DRAGGING }
+    public enum PanelState { EXPANDED, COLLAPSED, DRAGGING }
 
-    /** Hears the panel's state changes (a) and its slide offset, 0 collapsed to 1 expanded. */
-    public interface e_2 {
-        void a(View panel, f_2 previousState, f_2 newState);
+    /** Hears the panel's state changes and its slide offset, 0 collapsed to 1 expanded. */
+    public interface PanelSlideListener {
+        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
 
         void onPanelSlide(View panel, float slideOffset);
     }
 
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<PanelSlideListener> listeners = new ArrayList<>();
     private final int peekHeight;
     private final int touchSlop;
-    private f_2 state = f_2.COLLAPSED;
+    private PanelState state = PanelState.COLLAPSED;
     private float offset;
     private float downY;
     private float downOffset;
@@ -45,20 +45,20 @@ public class SlidingUpPanelLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void o(e_2 listener) {
+    public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
     }
 
-    public f_2 getPanelState() {
+    public PanelState getPanelState() {
         return state;
     }
 
     /** Moves the panel at once to EXPANDED or COLLAPSED and tells the listeners. */
-    public void setPanelState(f_2 newState) {
-        if (newState == state || newState == f_2.DRAGGING) {
+    public void setPanelState(PanelState newState) {
+        if (newState == state || newState == PanelState.DRAGGING) {
             return;
         }
-        setOffset(newState == f_2.EXPANDED ? 1f : 0f);
+        setOffset(newState == PanelState.EXPANDED ? 1f : 0f);
         changeState(newState);
     }
 
@@ -79,16 +79,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (getHeight() > 0) {
             panel.offsetTopAndBottom(panelTop() - panel.getTop());
         }
-        for (e_2 listener : listeners) {
+        for (PanelSlideListener listener : listeners) {
             listener.onPanelSlide(panel, offset);
         }
     }
 
-    private void changeState(f_2 newState) {
-        f_2 previous = state;
+    private void changeState(PanelState newState) {
+        PanelState previous = state;
         state = newState;
-        for (e_2 listener : listeners) {
-            listener.a(panel(), previous, newState);
+        for (PanelSlideListener listener : listeners) {
+            listener.onPanelStateChanged(panel(), previous, newState);
         }
     }
 
@@ -154,8 +154,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    f_2 settled = offset >= 0.5f ? f_2.EXPANDED : f_2.COLLAPSED;
-                    setOffset(settled == f_2.EXPANDED ? 1f : 0f);
+                    PanelState settled = offset >= 0.5f ? PanelState.EXPANDED : PanelState.COLLAPSED;
+                    setOffset(settled == PanelState.EXPANDED ? 1f : 0f);
                     changeState(settled);
                 }
                 touchOnPanel = false;
@@ -176,6 +176,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
         dragging = true;
         downY = event.getY();
         downOffset = offset;
-        changeState(f_2.DRAGGING);
+        changeState(PanelState.DRAGGING);
     }
 }

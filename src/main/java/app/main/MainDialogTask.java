@@ -2,14 +2,14 @@ package app.main;
 
 import com.belbelor.e8d.yzp5.MainActivity;
 
-import f.f.a.a;
+import com.fadai.particlesmasher.SmashAnimator;
 
 import per.goweii.anylayer.DialogLayer;
 
 /**
- * Runs a.c_2's base step first, then calls h() on the held dialog.
+ * When the effect ends, runs the base listener's step first, then dismisses the held dialog.
  */
-public class MainDialogTask extends a.c_2 {
+public class MainDialogTask extends SmashAnimator.OnAnimatorListener {
     public final MainActivity activity;
     public final DialogLayer dialog;
     public MainDialogTask(MainActivity activity, DialogLayer dialog) {
@@ -18,8 +18,8 @@ public class MainDialogTask extends a.c_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAnimatorEnd() {
+        super.onAnimatorEnd();
         dialog.dismiss();
     }
 }

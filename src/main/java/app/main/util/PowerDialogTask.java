@@ -1,13 +1,13 @@
 package app.main.util;
 
-import f.f.a.a;
+import com.fadai.particlesmasher.SmashAnimator;
 
 import per.goweii.anylayer.DialogLayer;
 
 /**
  * The activity argument is not kept, only the dialog is stored.
  */
-public class PowerDialogTask extends a.c_2 {
+public class PowerDialogTask extends SmashAnimator.OnAnimatorListener {
     public final DialogLayer dialog;
 
     public PowerDialogTask(VipTaskFlow activity, DialogLayer dialog) {
@@ -15,8 +15,8 @@ public class PowerDialogTask extends a.c_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAnimatorEnd() {
+        super.onAnimatorEnd();
         dialog.dismiss();
     }
 }

@@ -18,13 +18,12 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.view.LightningView;
 import com.umeng.analytics.MobclickAgent;
 
 import com.blankj.utilcode.util.SPUtils;
-import f.f.a.a;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -169,10 +168,10 @@ public class VipTaskFlow {
             // the callback given to the smasher receives this flow and the dialog.
             contentLayout.postDelayed(() -> {
                 rootLayout.setBackgroundColor(0);
-                a smasher = new ParticleSmasher(activity).f(contentLayout);
-                smasher.j(2);
-                smasher.c(new PowerDialogTask(this, dialog));
-                smasher.l();
+                SmashAnimator smasher = new ParticleSmasher(activity).with(contentLayout);
+                smasher.setStyle(2);
+                smasher.addAnimatorListener(new PowerDialogTask(this, dialog));
+                smasher.start();
             }, 800);
         });
         layer.setBackCancelable(false);

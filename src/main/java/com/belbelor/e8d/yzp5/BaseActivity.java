@@ -53,10 +53,9 @@ import app.main.util.PowerModeUtil;
 import app.main.util.AppConfig;
 import app.main.util.DeviceUtil;
 
-import g.b.l_2;
-import g.b.n_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -74,7 +73,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public NotifyReceiver notifyReceiver;
     public String vipTitle = "\u7535\u6c60\u5bff\u547d\u4e13\u5bb6_VIP";
     public boolean rewarded = false;
-    public n_2 realm;
+    public Realm realm;
     public String channelId = "Battery_expert_vip";
     public DialogLayer loadingDialog;
     public NotificationManager notificationManager;
@@ -135,7 +134,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         ButterKnife.bind(this);
         // The realm instance is opened before initContent so subclasses can use it there.
         // recordChargedToday also depends on it once the battery receiver is registered.
-        realm = n_2.h0();
+        realm = Realm.getDefaultInstance();
         initContent(savedInstanceState);
         getSwipeBackLayout();
 
@@ -339,19 +338,19 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public final void recordChargedToday() {
         String today = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
-        RealmQuery query = realm.n0(ChargedRealm.class);
-        query.e("chargedDate", today);
-        l_2 all = query.h();
+        RealmQuery query = realm.where(ChargedRealm.class);
+        query.equalTo("chargedDate", today);
+        RealmResults all = query.findAll();
         if (all != null && all.size() > 0) {
             return;
         }
         // The row is created and filled between the begin and commit calls of the realm
         // transaction.
-        realm.s();
-        ChargedRealm object2 = realm.e0(ChargedRealm.class);
-        object2.realmSet$chargedDate(today);
-        object2.realmSet$count(1);
-        realm.v();
+        realm.beginTransaction();
+        ChargedRealm record = realm.createObject(ChargedRealm.class);
+        record.realmSet$chargedDate(today);
+        record.realmSet$count(1);
+        realm.commitTransaction();
     }
 
     public void resetNotifyIcons() {

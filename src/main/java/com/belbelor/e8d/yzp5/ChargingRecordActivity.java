@@ -28,8 +28,8 @@ public class ChargingRecordActivity extends BaseActivity {
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
         // CalendarMonthView marks the days whose yyyyMMdd key is in MyApplication.names.
-        for (Object row : realm.n0(ChargedRealm.class).h()) {
-            String chargedDate = ((ChargedRealm) row).realmGet$chargedDate();
+        for (ChargedRealm row : realm.where(ChargedRealm.class).findAll()) {
+            String chargedDate = row.realmGet$chargedDate();
             if (!MyApplication.names.contains(chargedDate)) {
                 MyApplication.names.add(chargedDate);
             }

@@ -39,6 +39,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
@@ -246,18 +247,18 @@ public class MainActivity extends BaseActivity {
         updateHealthCard();
 
         //处理SlidingUpPanelLayout的一些事件
-        slidingLayout.o(new SlidingUpPanelLayout.e_2() {
+        slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, SlidingUpPanelLayout.f_2 oldState, SlidingUpPanelLayout.f_2 newState) {
-                if (newState == SlidingUpPanelLayout.f_2.EXPANDED) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState oldState, SlidingUpPanelLayout.PanelState newState) {
+                if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     Log.i("onPanelStateChanged", "onPanelStateChanged: EXPANDED");
-                    if (!waveHeaderCharging.a()){
-                        waveHeaderCharging.b();
+                    if (!waveHeaderCharging.isRunning()){
+                        waveHeaderCharging.start();
                     }
-                } else if (newState == SlidingUpPanelLayout.f_2.COLLAPSED) {
+                } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     Log.i("onPanelStateChanged", "onPanelStateChanged: COLLAPSED");
-                    if (waveHeaderCharging.a()) {
-                        waveHeaderCharging.c();
+                    if (waveHeaderCharging.isRunning()) {
+                        waveHeaderCharging.stop();
                     }
                 }
             }
@@ -765,10 +766,10 @@ public class MainActivity extends BaseActivity {
                     clContent.postDelayed(() -> {
                         clRootView.setBackgroundColor(Color.TRANSPARENT);
 
-                        f.f.a.a smasher = new ParticleSmasher(this).f(clContent);
-                        smasher.j(2);
-                        smasher.c(new MainDialogTask(this, holder));
-                        smasher.l();
+                        SmashAnimator smasher = new ParticleSmasher(this).with(clContent);
+                        smasher.setStyle(2);
+                        smasher.addAnimatorListener(new MainDialogTask(this, holder));
+                        smasher.start();
                     }, 800);
                 });
                 dialog.setBackCancelable(false);
@@ -1109,9 +1110,9 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back first collapses an expanded charging panel. Otherwise two presses within 1000 ms
         // are needed to finish the activity.
-        if (slidingLayout.getPanelState() == SlidingUpPanelLayout.f_2.EXPANDED){
+        if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED){
             //充电界面应该要收起展开面板
-            slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             return;
         }
         if (System.currentTimeMillis() - lastBackPressTime < 1000){
@@ -1225,10 +1226,10 @@ public class MainActivity extends BaseActivity {
                 case BatteryManager.BATTERY_STATUS_UNKNOWN://未知
                 case BatteryManager.BATTERY_STATUS_DISCHARGING://放电中
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING://未充电
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     panelAutoExpanded = false;
 
-                    waveHeaderCharging.c();
+                    waveHeaderCharging.stop();
                     // The animation guard is cleared here as well as when the thread stops, so a
                     // new charging session can start the progress thread again.
                     chargingAnimRunning = false;
@@ -1251,11 +1252,11 @@ public class MainActivity extends BaseActivity {
                     // only by the discharging branch, so if the user collapses the panel it stays
                     // collapsed while charging continues.
                     if (!panelAutoExpanded) {
-                        if (slidingLayout.getPanelState() != SlidingUpPanelLayout.f_2.EXPANDED && ActivityUtils.getTopActivity() instanceof MainActivity) {
+                        if (slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED && ActivityUtils.getTopActivity() instanceof MainActivity) {
                             panelAutoExpanded = true;
-                            slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+                            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 
-                            waveHeaderCharging.b();
+                            waveHeaderCharging.start();
                         }
                     }
                     charging = true;

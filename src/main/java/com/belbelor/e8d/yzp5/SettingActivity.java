@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import app.main.util.PowerModeUtil;
@@ -143,9 +144,9 @@ public class SettingActivity extends BaseActivity {
         // An empty cached list counts as absent and leads to a network request.
         if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
             flBanner.setVisibility(View.VISIBLE);
-            bannerMore.u(BFYConfig.getMoreAppPics(), new BannerCreator(this));
-            bannerMore.r(0);
-            bannerMore.x();
+            bannerMore.setPages(BFYConfig.getMoreAppPics(), new BannerCreator(this));
+            bannerMore.setBannerStyle(0);
+            bannerMore.start();
             return;
         }
 
@@ -157,9 +158,9 @@ public class SettingActivity extends BaseActivity {
                     flBanner.setVisibility(View.VISIBLE);
                     // Reads the pictures from BFYConfig again instead of the returned list, so it
                     // depends on the request having filled that cache.
-                    bannerMore.u(BFYConfig.getMoreAppPics(), new BannerCreator(this));
-                    bannerMore.r(0);
-                    bannerMore.x();
+                    bannerMore.setPages(BFYConfig.getMoreAppPics(), new BannerCreator(this));
+                    bannerMore.setBannerStyle(0);
+                    bannerMore.start();
                 });
             }
         });
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Builds one banner page per image URL; clicks open the more-apps page.
      */
-    public static class BannerCreator implements f.k.a.c.a<String> {
+    public static class BannerCreator implements BannerViewHolder<String> {
         public BFYBaseActivity activity;
 
         public BannerCreator(BFYBaseActivity activity) {
@@ -269,7 +270,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Override
-        public View a(Context context, final int position, String model) {
+        public View createView(Context context, final int position, String model) {
             // Inflated without a parent, so root layout params in item_banner are not applied
             // here.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.b.n_2;
+import io.realm.Realm;
 
 /** Job 7 (charging record calendar) and the rules of BaseActivity's battery receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +43,16 @@ public class ChargingRecordTest {
 
     private static List<String> rows() {
         List<String> days = new ArrayList<>();
-        for (Object row : n_2.h0().n0(ChargedRealm.class).h()) {
-            days.add(((ChargedRealm) row).chargedDate);
+        for (ChargedRealm row : Realm.getDefaultInstance().where(ChargedRealm.class).findAll()) {
+            days.add(row.chargedDate);
         }
         return days;
     }
 
     private static void storeRow(String day) {
-        n_2.h0().s();
-        n_2.h0().e0(ChargedRealm.class).chargedDate = day;
-        n_2.h0().v();
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().createObject(ChargedRealm.class).chargedDate = day;
+        Realm.getDefaultInstance().commitTransaction();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ChargingRecordTest {
         cal.set(Calendar.DAY_OF_MONTH, other);
         storeRow(key.format(cal.getTime()));
         // The app starts again: the store is read back from its file.
-        n_2.k0(main.getApplication());
+        Realm.init(main.getApplication());
 
         tap(main, R.id.lnChargingRecord);
         ChargingRecordActivity record = follow(ChargingRecordActivity.class);

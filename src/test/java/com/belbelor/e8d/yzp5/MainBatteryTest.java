@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.android.internal.os.PowerProfile;
 import com.belbelor.e8d.yzp5.app.MyApplication;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout.f_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.util.Collections;
 
@@ -91,23 +91,23 @@ public class MainBatteryTest {
 
         Collections.addAll(MyApplication.codes, 2500, 2500, 2500, 2500, 2500);
         broadcast(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC));
-        assertEquals(f_2.EXPANDED, main.slidingLayout.getPanelState());
+        assertEquals(PanelState.EXPANDED, main.slidingLayout.getPanelState());
         assertEquals("40", text(main, R.id.tvChargingPercent));
         assertEquals("Fast charging", text(main, R.id.tvElectricStatus));
         assertEquals(fullIn(cap() / 1500 * 60 / 100 * 60), text(main, R.id.tvChargingTime));
         assertEquals(View.VISIBLE, main.ivCharging.getVisibility());
-        assertTrue(main.waveHeaderCharging.a());
+        assertTrue(main.waveHeaderCharging.isRunning());
 
         broadcast(battery(41, BATTERY_STATUS_DISCHARGING, 0));
-        assertEquals(f_2.COLLAPSED, main.slidingLayout.getPanelState());
-        assertFalse(main.waveHeaderCharging.a());
+        assertEquals(PanelState.COLLAPSED, main.slidingLayout.getPanelState());
+        assertFalse(main.waveHeaderCharging.isRunning());
         assertEquals(View.GONE, main.ivCharging.getVisibility());
         assertTrue(MyApplication.codes.isEmpty());
 
         broadcast(battery(42, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB));
-        assertEquals(f_2.EXPANDED, main.slidingLayout.getPanelState());
+        assertEquals(PanelState.EXPANDED, main.slidingLayout.getPanelState());
         main.onBackPressed();
-        assertEquals(f_2.COLLAPSED, main.slidingLayout.getPanelState());
+        assertEquals(PanelState.COLLAPSED, main.slidingLayout.getPanelState());
         main.onBackPressed();
         assertEquals("Press back again to exit", Screens.toast());
         main.lastBackPressTime -= 1500; // the first press was 1.5 s ago

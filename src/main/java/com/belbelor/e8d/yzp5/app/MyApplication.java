@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import app.main.util.AppConfig;
 
-import g.b.n_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MyApplication extends Application {
         instance = this;
 
         Utils.init(this);
-        n_2.k0(this);
+        Realm.init(this);
 
         // Credentials are placeholders that must be replaced with real keys. The same channel
         // string is used for the umeng pre-init.

@@ -1,13 +1,13 @@
 package com.belbelor.e8d.yzp5.bean;
 
-import g.b.d0.n_2;
-import g.b.u;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of a charge record. The field accessors let proxy subclasses intercept reads and
  * writes.
  */
-public class ChargedRealm extends u {
+public class ChargedRealm extends RealmObject {
 
     public long id;
 
@@ -16,12 +16,12 @@ public class ChargedRealm extends u {
     public int count;
 
     /**
-     * Only generated proxies implement n_2, so plain instances skip this step.
+     * Only generated proxies implement RealmObjectProxy, so plain instances skip this step.
      */
     public ChargedRealm() {
         // Proxy subclasses set up their object context here
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,7 +1,8 @@
-// A replacement for the calendar library's day (com.haibin.calendarview): one cell of the month grid.
-package f.j.a;
+// A replacement for the calendar library's day, com.haibin.calendarview.Calendar (only what this app
+// calls): one cell of the month grid.
+package com.haibin.calendarview;
 
-public class b {
+public class Calendar {
 
     private final int year;
     private final int month;
@@ -9,7 +10,7 @@ public class b {
     private final boolean today;
     private final boolean currentMonth;
 
-    public b(int year, int month, int day, boolean today, boolean currentMonth) {
+    public Calendar(int year, int month, int day, boolean today, boolean currentMonth) {
         this.year = year;
         this.month = month;
         this.day = day;
@@ -18,27 +19,27 @@ public class b {
     }
 
     /** The year. */
-    public int l() {
+    public int getYear() {
         return year;
     }
 
     /** The month, 1 to 12. */
-    public int f() {
+    public int getMonth() {
         return month;
     }
 
     /** The day of the month. */
-    public int d() {
+    public int getDay() {
         return day;
     }
 
     /** Whether this day is today. */
-    public boolean o() {
+    public boolean isCurrentDay() {
         return today;
     }
 
     /** Whether this day belongs to the month shown. */
-    public boolean p() {
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 }

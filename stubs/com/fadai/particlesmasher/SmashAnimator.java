@@ -1,39 +1,40 @@
-// A plain stand-in effect for the particle smasher library's effect (only what this app calls): the
-// view fades and shrinks away over a short animation, then the listener's a() is called.
-package f.f.a;
+// A plain stand-in effect for the particle smasher library's com.fadai.particlesmasher.SmashAnimator
+// (only what this app calls): the view fades and shrinks away over a short animation, then the
+// listener's onAnimatorEnd() is called.
+package com.fadai.particlesmasher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-public class a {
+public class SmashAnimator {
 
-    /** Told when the effect has ended; subclasses override a() and call super.a(). */
-    public static class c_2 {
-        public void a() {
+    /** Told when the effect has ended; subclasses override onAnimatorEnd() and call super. */
+    public static class OnAnimatorListener {
+        public void onAnimatorEnd() {
         }
     }
 
     private final View view;
     private int style;
-    private c_2 listener;
+    private OnAnimatorListener listener;
 
-    public a(View view) {
+    public SmashAnimator(View view) {
         this.view = view;
     }
 
     /** The particle style; kept, every style looks the same here. */
-    public void j(int style) {
+    public void setStyle(int style) {
         this.style = style;
     }
 
-    public void c(c_2 listener) {
+    public void addAnimatorListener(OnAnimatorListener listener) {
         this.listener = listener;
     }
 
     /** Starts the effect. */
-    public void l() {
+    public void start() {
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(400);
         animator.addUpdateListener(animation -> {
@@ -46,7 +47,7 @@ public class a {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAnimatorEnd();
                 }
             }
         });

@@ -1,7 +1,7 @@
-// Replacement for the shrunk Realm instance g.b.n_2. Realm's native engine cannot run here, so
-// this keeps the objects in memory per class and writes them all as JSON (Gson) to a file in the
-// app's files dir on each commit; k0 loads that file again.
-package g.b;
+// Replacement for io.realm.Realm (only what this app calls). Realm's native engine cannot run here,
+// so this keeps the objects in memory per class and writes them all as JSON (Gson) to a file in the
+// app's files dir on each commit; init loads that file again.
+package io.realm;
 
 import android.content.Context;
 
@@ -21,42 +21,40 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.RealmQuery;
-
-public final class n_2 {
+public final class Realm {
     private static final String FILE_NAME = "object_store.json";
-    private static n_2 instance;
+    private static Realm instance;
 
     private final Gson gson = new Gson();
     private final File file;
     /** Stored objects by class. */
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
 
-    private n_2(File file) {
+    private Realm(File file) {
         this.file = file;
     }
 
     /** Opens the store of this app's files dir, replacing any earlier one. */
-    public static void k0(Context context) {
-        instance = new n_2(new File(context.getFilesDir(), FILE_NAME));
+    public static void init(Context context) {
+        instance = new Realm(new File(context.getFilesDir(), FILE_NAME));
         instance.load();
     }
 
-    public static n_2 h0() {
+    public static Realm getDefaultInstance() {
         return instance;
     }
 
     /** A query over the stored objects of a class. */
-    public <E extends u> RealmQuery<E> n0(Class<E> type) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(table(type));
     }
 
     /** Begins a transaction; nothing has to be prepared. */
-    public void s() {
+    public void beginTransaction() {
     }
 
     /** Commits: writes every stored object to the file. */
-    public void v() {
+    public void commitTransaction() {
         JsonObject json = new JsonObject();
         for (Map.Entry<Class<?>, List<Object>> entry : tables.entrySet()) {
             json.add(entry.getKey().getName(), gson.toJsonTree(entry.getValue()));
@@ -69,7 +67,7 @@ public final class n_2 {
     }
 
     /** A new stored object of the class, written at the next commit. */
-    public <E extends u> E e0(Class<E> type) {
+    public <E extends RealmObject> E createObject(Class<E> type) {
         try {
             E object = type.getDeclaredConstructor().newInstance();
             table(type).add(object);

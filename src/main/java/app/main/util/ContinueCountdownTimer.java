@@ -12,15 +12,15 @@ import per.goweii.anylayer.DialogLayer;
  * that type.
  */
 public class ContinueCountdownTimer extends CountDownTimer {
-    public final VipTaskFlow activity;
+    public final VipTaskFlow owner;
     public final TextView countdownText;
     public final int type;
     public final DialogLayer dialog;
 
-    public ContinueCountdownTimer(VipTaskFlow activity, long millisInFuture, long countDownInterval,
+    public ContinueCountdownTimer(VipTaskFlow owner, long millisInFuture, long countDownInterval,
                              TextView countdownText, int type, DialogLayer dialog) {
         super(millisInFuture, countDownInterval);
-        this.activity = activity;
+        this.owner = owner;
         this.countdownText = countdownText;
         this.type = type;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public class ContinueCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The label shows the whole seconds left, truncated, after the continue text.
-        countdownText.setText(String.format("%s(%ss)", VipTaskFlow.getActivity(activity).getString(R.string.continue_task), millisUntilFinished / 1000));
+        countdownText.setText(String.format("%s(%ss)", VipTaskFlow.getActivity(owner).getString(R.string.continue_task), millisUntilFinished / 1000));
     }
 
     @Override
@@ -37,12 +37,12 @@ public class ContinueCountdownTimer extends CountDownTimer {
 
         // Type 2 logs its own event. Every other type value shares the second event.
         if (type == 2) {
-            activity.logEvent("020_.2.1.0_ad12");
+            owner.logEvent("020_.2.1.0_ad12");
         } else {
-            activity.logEvent("023_.2.1.0_ad15");
+            owner.logEvent("023_.2.1.0_ad15");
         }
 
-        VipTaskFlow.runRewardVideo(activity, dialog, type);
+        VipTaskFlow.runRewardVideo(owner, dialog, type);
 
 
     }

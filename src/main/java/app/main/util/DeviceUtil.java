@@ -69,9 +69,9 @@ public class DeviceUtil {
     }
 
     /**
-     * Despite its name, this returns true when the ringer is normal, that is, not silent.
+     * True when the ringer is normal, that is, not silent.
      */
-    public static boolean isSilentMode(Context context) {
+    public static boolean isRingerNormal(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) return false;
         return audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
@@ -156,7 +156,7 @@ public class DeviceUtil {
         return NetworkUtils.getIPAddress(true);
     }
 
-    public static String getNetworkType() {
+    public static String getSubnetMask() {
         return NetworkUtils.getNetMaskByWifi();
     }
 

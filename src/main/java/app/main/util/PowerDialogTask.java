@@ -5,12 +5,12 @@ import com.fadai.particlesmasher.SmashAnimator;
 import per.goweii.anylayer.DialogLayer;
 
 /**
- * The activity argument is not kept, only the dialog is stored.
+ * The flow argument is not kept, only the dialog is stored.
  */
 public class PowerDialogTask extends SmashAnimator.OnAnimatorListener {
     public final DialogLayer dialog;
 
-    public PowerDialogTask(VipTaskFlow activity, DialogLayer dialog) {
+    public PowerDialogTask(VipTaskFlow flow, DialogLayer dialog) {
         this.dialog = dialog;
     }
 

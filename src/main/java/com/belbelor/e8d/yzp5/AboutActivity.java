@@ -84,8 +84,9 @@ public class AboutActivity extends BaseActivity {
             case R.id.tvPrivacyPolicy:
                 //  隐私政策
                 if (ActivityUtils.getTopActivity() instanceof NetWebActivity)
-                    return;                String PrivacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-                SPUtils.getInstance().put("PrivacyPolicy", PrivacyPolicy);
+                    return;
+                String privacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
+                SPUtils.getInstance().put("PrivacyPolicy", privacyPolicy);
                 // pageValue picks the page shown by NetWebActivity: 1 for terms of use, 2 for
                 // privacy policy.
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));

@@ -384,7 +384,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
                         SPUtils.getInstance().remove("batteryPercent");
                         SPUtils.getInstance().remove("chargingTime");
-                        MyApplication.codes.clear();
+                        MyApplication.currentSamples.clear();
                         break;
                     case BatteryManager.BATTERY_STATUS_CHARGING:
                     case BatteryManager.BATTERY_STATUS_FULL:
@@ -401,10 +401,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // readBatteryCurrent returns "" when the process cannot be started or is
                         // interrupted. In that case no sample is recorded.
                         if (!TextUtils.isEmpty(readBatteryCurrent())) {
-                            // At most five current samples are kept in MyApplication.codes.
+                            // At most five current samples are kept in MyApplication.currentSamples.
                             // Further readings are dropped until a discharging, not-charging or
                             // unknown status clears the list.
-                            if (MyApplication.codes.size() < 5) {
+                            if (MyApplication.currentSamples.size() < 5) {
 
                                 // The sysfs file is read a second time here, so the value parsed
                                 // can differ from the one that passed the empty check above.
@@ -420,9 +420,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                                     Integer integer = Integer.valueOf(s1);
 
                                     int i = 0 - integer;
-                                    MyApplication.codes.add(i);
+                                    MyApplication.currentSamples.add(i);
                                 } else {
-                                    MyApplication.codes.add(Integer.valueOf(replace));
+                                    MyApplication.currentSamples.add(Integer.valueOf(replace));
                                 }
                             }
                         }
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         SPUtils.getInstance().remove("batteryPercent");
                         SPUtils.getInstance().remove("chargingTime");
-                        MyApplication.codes.clear();
+                        MyApplication.currentSamples.clear();
                         break;
                     default:
                         break;

@@ -95,14 +95,14 @@ public class BatteryHealthActivity extends BaseActivity {
         long chargingTime = SPUtils.getInstance().getLong("chargingTime", 0L);
         if(!TextUtils.isEmpty(old)&& chargingTime!=0){
             //电池健康度：由平均充电电流和充电时长估算实际容量，再与出厂容量比较
-            if(percent-Integer.parseInt(old)==20&&MyApplication.codes.size()>=5){//电量较记录值上升20%时才估算
+            if(percent-Integer.parseInt(old)==20&&MyApplication.currentSamples.size()>=5){//电量较记录值上升20%时才估算
                 float average=0;
                 //平均电流
-                if(MyApplication.codes.size()>=5){//至少需要5个采样值
-                    for (Integer num : MyApplication.codes) {
+                if(MyApplication.currentSamples.size()>=5){//至少需要5个采样值
+                    for (Integer num : MyApplication.currentSamples) {
                         average+=num;
                     }
-                    average=average/MyApplication.codes.size();
+                    average=average/MyApplication.currentSamples.size();
                 }
 
                 // Estimate = average × elapsed hours × 5 (the charge taken in over a 20% rise). For
@@ -307,12 +307,12 @@ public class BatteryHealthActivity extends BaseActivity {
                     // Integer mean of the samples: 2000 and up is fast, 1000 and up is normal,
                     // anything lower is slow. With fewer than 5 samples the plain charging label
                     // set above stays.
-                    if(MyApplication.codes.size()>=5) {//至少需要5个采样值
+                    if(MyApplication.currentSamples.size()>=5) {//至少需要5个采样值
                         int average=0;
-                        for (Integer num : MyApplication.codes) {
+                        for (Integer num : MyApplication.currentSamples) {
                             average+=num;
                         }
-                        average=average/MyApplication.codes.size();
+                        average=average/MyApplication.currentSamples.size();
                         if(average>=2000){//快充
                             tvCharging.setText(R.string.fast_charging);
                         }else if(average>=1000){//普通充

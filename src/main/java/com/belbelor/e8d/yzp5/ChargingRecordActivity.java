@@ -27,11 +27,11 @@ public class ChargingRecordActivity extends BaseActivity {
 
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
-        // CalendarMonthView marks the days whose yyyyMMdd key is in MyApplication.names.
+        // CalendarMonthView marks the days whose yyyyMMdd key is in MyApplication.chargedDates.
         for (ChargedRealm row : realm.where(ChargedRealm.class).findAll()) {
             String chargedDate = row.realmGet$chargedDate();
-            if (!MyApplication.names.contains(chargedDate)) {
-                MyApplication.names.add(chargedDate);
+            if (!MyApplication.chargedDates.contains(chargedDate)) {
+                MyApplication.chargedDates.add(chargedDate);
             }
         }
     }

@@ -71,7 +71,7 @@ public class CreateModeActivity extends BaseActivity {
             mode.brightness = BrightnessUtils.getBrightness();
             mode.dormant = DeviceUtil.getScreenOffTimeout(this);
             mode.bluetoothOpen = DeviceUtil.isBluetoothEnabled();
-            mode.isRingerNormal = DeviceUtil.isSilentMode(this);
+            mode.isRingerNormal = DeviceUtil.isRingerNormal(this);
             mode.touchVoice = DeviceUtil.getTouchSound(this);
             mode.touchVibrate = DeviceUtil.getHapticFeedback(this);
         }

@@ -224,10 +224,10 @@ public class InformationActivity extends BaseActivity {
         // The phone_size string must hold two %s slots, filled with available then total storage
         // in that order.
         tvInternalStorage.setText(String.format(getString(R.string.phone_size), availableStorage1, totalStorage));
-        tvSubnetMask.setText(TextUtils.isEmpty(DeviceUtil.getNetworkType()) ? "" : DeviceUtil.getNetworkType());
+        tvSubnetMask.setText(TextUtils.isEmpty(DeviceUtil.getSubnetMask()) ? "" : DeviceUtil.getSubnetMask());
     }
 
-    public final void showPermissionDialog2() {
+    public final void showCameraPermissionDialog() {
         DialogLayer layer = DialogLayer.with(this);
         layer.contentView(R.layout.dialog_permission_tip);
         layer.setOutsideCancelable(false);
@@ -292,7 +292,7 @@ public class InformationActivity extends BaseActivity {
             if (showInfoPermission) {
                 ToastUtils.showShort(R.string.toast_open_permission);
             } else {
-                showPermissionDialog2();
+                showCameraPermissionDialog();
             }
         }
         showBannerAd(flBannerAd);

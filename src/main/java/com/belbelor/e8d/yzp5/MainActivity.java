@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
         // The screen-off timeout is capped at 30 minutes (1800000 ms), so larger timeouts are
         // stored as a value showSleepDuration can display.
         model.dormant = Math.min(DeviceUtil.getScreenOffTimeout(this), 1800000);
-        model.isRingerNormal = DeviceUtil.isSilentMode(this);
+        model.isRingerNormal = DeviceUtil.isRingerNormal(this);
         model.bluetoothOpen = DeviceUtil.isBluetoothEnabled();
         model.brightness = BrightnessUtils.getBrightness();
 
@@ -867,16 +867,16 @@ public class MainActivity extends BaseActivity {
      */
     public final void updateChargingStatus(int percent, int plugged) {
         // The charging speed label is updated only once at least five samples exist in
-        // MyApplication.codes. Until then the previous label stays as it was.
-        if (MyApplication.codes.size() >= 5) {
+        // MyApplication.currentSamples. Until then the previous label stays as it was.
+        if (MyApplication.currentSamples.size() >= 5) {
             //计算平均值
             int sum = 0;
-            for (Integer value : MyApplication.codes) {
+            for (Integer value : MyApplication.currentSamples) {
                 sum += value;
             }
             // Integer average, e.g. samples summing to 7500 over 5 give 1500, which reads as
             // normal charging.
-            int average = sum / MyApplication.codes.size();
+            int average = sum / MyApplication.currentSamples.size();
 
             if (average >= 2000) {
                 tvElectricStatus.setText(R.string.fast_charging);

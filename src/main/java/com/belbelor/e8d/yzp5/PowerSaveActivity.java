@@ -168,7 +168,7 @@ public class PowerSaveActivity extends BaseActivity {
                         clAdjust.setVisibility(View.GONE);
                         clResult.setVisibility(View.VISIBLE);
                         rotateAnimation.cancel();
-                        registerBatteryReceiver2();
+                        registerIncreaseTimeReceiver();
 
                         SPUtils.getInstance().put("powerMode", "3");
                         EventBus.getDefault().post(new UpdateMainEvent(3));
@@ -252,26 +252,26 @@ public class PowerSaveActivity extends BaseActivity {
         DeviceUtil.setHapticFeedback(this, 0);
     }
 
-    public BatteryReceiver batteryReceiver2;
+    public IncreaseTimeReceiver increaseTimeReceiver;
 
     /**
      * The end of the sequence can run more than once, so an earlier receiver is unregistered
      * before the new one replaces it.
      */
-    private void registerBatteryReceiver2() {
-        if (batteryReceiver2 != null) {
-            unregisterReceiver(batteryReceiver2);
+    private void registerIncreaseTimeReceiver() {
+        if (increaseTimeReceiver != null) {
+            unregisterReceiver(increaseTimeReceiver);
         }
-        batteryReceiver2 = new BatteryReceiver();
+        increaseTimeReceiver = new IncreaseTimeReceiver();
         //只监听电量变化
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        registerReceiver(batteryReceiver2, intentFilter);
+        registerReceiver(increaseTimeReceiver, intentFilter);
     }
 
     public boolean batteryReceived;
 
-    public class BatteryReceiver extends BroadcastReceiver {
+    public class IncreaseTimeReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -281,14 +281,13 @@ public class PowerSaveActivity extends BaseActivity {
                 int level = intent.getIntExtra("level", 0);
                 int scale = intent.getIntExtra("scale", 0);
                 float batteryPercentage = level / (float) scale;
-                float chargingVoltage = (float) (PowerProfileUtil.getBatteryCapacity(context) * batteryPercentage);
+                float residueCapacity = (float) (PowerProfileUtil.getBatteryCapacity(context) * batteryPercentage);
                 // Screen draw is the screen.on cost plus one third of screen.full, scaled by
                 // brightness out of 255. For example, capacity 4000 at level 50 of 100 gives 2000.
                 // With screen.on 100, screen.full 300 and brightness 255, the draw is 200, so 2000
                 // / 200 = 10.
                 double screenOnPower = PowerProfileUtil.getAveragePower(context, "screen.on") + PowerProfileUtil.getAveragePower(context, "screen.full") / 3.0 * (DeviceUtil.getScreenBrightness(PowerSaveActivity.this) / 255.0f);
-                double estimatedSeconds = (chargingVoltage / screenOnPower);
-                double hour = estimatedSeconds;
+                double hour = residueCapacity / screenOnPower;
                 // The quotient is treated as hours, and the fraction becomes minutes. For example,
                 // 10.5 gives hour 10 and minute 30, so 630 minutes before timeValue is subtracted.
                 double minute = hour * 60 % 60;
@@ -367,8 +366,8 @@ public class PowerSaveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (batteryReceiver2 != null) {
-            unregisterReceiver(batteryReceiver2);
+        if (increaseTimeReceiver != null) {
+            unregisterReceiver(increaseTimeReceiver);
         }
     }
 

@@ -50,14 +50,14 @@ public class SplashActivity extends BaseActivity {
         // AppUtils.getAppVersionName(); the version is saved only after the user accepts.
         if (TextUtils.isEmpty(copyVersion) || !copyVersion.equals(AppUtils.getAppVersionName())) {
             // Delayed one second; the dialog is attached through splashContainer.
-            splashContainer.postDelayed(() -> NoticeDialogs.showNoticeDialog(this, isUE -> {
-                if (isUE) {
+            splashContainer.postDelayed(() -> NoticeDialogs.showNoticeDialog(this, refused -> {
+                if (refused) {
                     finish();
                     // Declining the notice ends the process, not just this screen.
                     System.exit(0);
                 } else {
                     SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
-                    showPermissionDialog3();
+                    showPermissionTipDialog();
                 }
             }), 1000);
         } else {
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
-    public final void showPermissionDialog3() {
+    public final void showPermissionTipDialog() {
         DialogLayer dialog = DialogLayer.with(this);
         dialog.contentView(R.layout.dialog_permission_tip);
         // Both flags set false so the dialog stays until one of the two buttons is pressed.

@@ -32,7 +32,7 @@ public class BatteryHealthTest {
     @Before
     @After
     public void reset() {
-        MyApplication.codes.clear();
+        MyApplication.currentSamples.clear();
         PayUtil.setPaidForTest(false);
     }
 
@@ -145,9 +145,9 @@ public class BatteryHealthTest {
     }
 
     private static void samples(int count, int current) {
-        MyApplication.codes.clear();
+        MyApplication.currentSamples.clear();
         for (int i = 0; i < count; i++) {
-            MyApplication.codes.add(current);
+            MyApplication.currentSamples.add(current);
         }
     }
 

@@ -37,8 +37,8 @@ public class ChargingRecordTest {
     @Before
     @After
     public void reset() {
-        MyApplication.names.clear();
-        MyApplication.codes.clear();
+        MyApplication.chargedDates.clear();
+        MyApplication.currentSamples.clear();
     }
 
     private static List<String> rows() {
@@ -78,7 +78,7 @@ public class ChargingRecordTest {
 
         tap(main, R.id.lnChargingRecord);
         ChargingRecordActivity record = follow(ChargingRecordActivity.class);
-        assertEquals(Arrays.asList(today, key.format(cal.getTime())), MyApplication.names);
+        assertEquals(Arrays.asList(today, key.format(cal.getTime())), MyApplication.chargedDates);
 
         View month = ((ViewGroup) record.findViewById(R.id.calendarView)).getChildAt(0);
         month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
@@ -121,11 +121,11 @@ public class ChargingRecordTest {
             assertEquals("40", SPUtils.getInstance().getString("batteryPercent"));
             assertEquals(123L, SPUtils.getInstance().getLong("chargingTime", 0L));
 
-            MyApplication.codes.add(1500);
+            MyApplication.currentSamples.add(1500);
             broadcast(battery(44, end, 0));
             assertEquals("", SPUtils.getInstance().getString("batteryPercent"));
             assertEquals(0L, SPUtils.getInstance().getLong("chargingTime", 0L));
-            assertTrue(MyApplication.codes.isEmpty());
+            assertTrue(MyApplication.currentSamples.isEmpty());
         }
         // Another day's row does not count as today's; today gets exactly one.
         assertEquals(Arrays.asList("20000101", new SimpleDateFormat("yyyyMMdd").format(new Date())), rows());

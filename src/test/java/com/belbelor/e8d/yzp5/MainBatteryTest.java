@@ -37,7 +37,7 @@ public class MainBatteryTest {
 
     @Before
     public void setUp() {
-        MyApplication.codes.clear();
+        MyApplication.currentSamples.clear();
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -48,7 +48,7 @@ public class MainBatteryTest {
         broadcast(battery(50, BATTERY_STATUS_DISCHARGING, 0)); // ends the charging animation thread
         controller.pause().stop().destroy();
         idle(300);
-        MyApplication.codes.clear();
+        MyApplication.currentSamples.clear();
     }
 
     /** The text the app must show for a charging time of the given minutes. */
@@ -89,7 +89,7 @@ public class MainBatteryTest {
         assertEquals(remaining(12), text(main, R.id.tvBatteryTime));
         assertNotEquals(remaining(50), remaining(12));
 
-        Collections.addAll(MyApplication.codes, 2500, 2500, 2500, 2500, 2500);
+        Collections.addAll(MyApplication.currentSamples, 2500, 2500, 2500, 2500, 2500);
         broadcast(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC));
         assertEquals(PanelState.EXPANDED, main.slidingLayout.getPanelState());
         assertEquals("40", text(main, R.id.tvChargingPercent));
@@ -102,7 +102,7 @@ public class MainBatteryTest {
         assertEquals(PanelState.COLLAPSED, main.slidingLayout.getPanelState());
         assertFalse(main.waveHeaderCharging.isRunning());
         assertEquals(View.GONE, main.ivCharging.getVisibility());
-        assertTrue(MyApplication.codes.isEmpty());
+        assertTrue(MyApplication.currentSamples.isEmpty());
 
         broadcast(battery(42, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB));
         assertEquals(PanelState.EXPANDED, main.slidingLayout.getPanelState());
@@ -133,15 +133,15 @@ public class MainBatteryTest {
     @Test
     public void speedBandsNeedFiveSamples() {
         String before = text(main, R.id.tvElectricStatus);
-        Collections.addAll(MyApplication.codes, 3000, 3000, 3000, 3000);
+        Collections.addAll(MyApplication.currentSamples, 3000, 3000, 3000, 3000);
         main.updateChargingStatus(50, BATTERY_PLUGGED_AC);
         assertEquals(before, text(main, R.id.tvElectricStatus));
         int[][] samples = {{2000, 2000}, {1999, 1999}, {1000, 1000}, {999, 999}, {1000, -4000}};
         String[] bands = {"Fast charging", "Normal charging", "Normal charging", "Slow charging", "Slow charging"};
         for (int i = 0; i < samples.length; i++) {
-            MyApplication.codes.clear();
+            MyApplication.currentSamples.clear();
             // Four samples of one value and a fifth of the other: the average decides.
-            Collections.addAll(MyApplication.codes, samples[i][0], samples[i][0], samples[i][0], samples[i][0], samples[i][1]);
+            Collections.addAll(MyApplication.currentSamples, samples[i][0], samples[i][0], samples[i][0], samples[i][0], samples[i][1]);
             main.updateChargingStatus(50, BATTERY_PLUGGED_AC);
             assertEquals(bands[i], text(main, R.id.tvElectricStatus));
         }

@@ -40,7 +40,7 @@ public class PowerSaveTest {
     @Before
     public void setUp() {
         clicksOn();
-        MyApplication.codes.clear();
+        MyApplication.currentSamples.clear();
         MyApplication.debug = false;
     }
 
@@ -87,7 +87,7 @@ public class PowerSaveTest {
         assertEquals(View.VISIBLE, screen.clResult.getVisibility());
         // The end of the sequence runs for each step from 99 on, yet one battery receiver stays.
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(r -> r.broadcastReceiver instanceof PowerSaveActivity.BatteryReceiver).count());
+                .filter(r -> r.broadcastReceiver instanceof PowerSaveActivity.IncreaseTimeReceiver).count());
         assertSaved();
         // Told by the UpdateMainEvent the screen posts.
         assertEquals(main.getString(R.string.long_mode), main.tvPowerMode.getText().toString());

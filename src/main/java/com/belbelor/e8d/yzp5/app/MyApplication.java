@@ -25,8 +25,8 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
 
-    public static List<String> names = new ArrayList<>();
-    public static List<Integer> codes = new ArrayList<>();
+    public static List<String> chargedDates = new ArrayList<>();
+    public static List<Integer> currentSamples = new ArrayList<>();
 
     public synchronized static MyApplication getInstance() {
         return instance;

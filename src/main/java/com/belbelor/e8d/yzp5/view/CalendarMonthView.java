@@ -61,8 +61,8 @@ public class CalendarMonthView extends MonthView {
             canvas.drawText(String.valueOf(calendar.getDay()), calendarX, midTopY + mTextBaseLine, calendar.isCurrentMonth()
                     ? mSchemeTextPaint : mOtherMonthTextPaint);
 
-            // A record icon is drawn only for dates whose key is in MyApplication.names.
-            if (MyApplication.names.contains(keyStr)) {
+            // A record icon is drawn only for dates whose key is in MyApplication.chargedDates.
+            if (MyApplication.chargedDates.contains(keyStr)) {
                 Bitmap progressRecord = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_charging_record_1);
                 canvas.drawBitmap(progressRecord, calendarX - SizeUtils.dp2px(10f), mTextBaseLine + y + mItemHeight / 10 - SizeUtils.dp2px(5f), mSchemePaint);
             }
@@ -71,7 +71,7 @@ public class CalendarMonthView extends MonthView {
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), calendarX, midTopY + mTextBaseLine, calendar.isCurrentDay() ?
                     mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
-            if (MyApplication.names.contains(keyStr)) {
+            if (MyApplication.chargedDates.contains(keyStr)) {
                 Bitmap progressRecord = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_charging_record_1);
                 canvas.drawBitmap(progressRecord, calendarX - SizeUtils.dp2px(10f), mTextBaseLine + y + mItemHeight / 10 - SizeUtils.dp2px(5f), mSchemePaint);
             }

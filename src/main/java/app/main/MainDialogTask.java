@@ -1,7 +1,6 @@
 package app.main;
 
 import com.belbelor.e8d.yzp5.MainActivity;
-
 import com.fadai.particlesmasher.SmashAnimator;
 
 import per.goweii.anylayer.DialogLayer;

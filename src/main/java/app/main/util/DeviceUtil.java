@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
-
 import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.BufferedReader;

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import com.belbelor.e8d.yzp5.NetWebActivity;
 import com.belbelor.e8d.yzp5.R;
-
 import com.blankj.utilcode.util.ActivityUtils;
 
 import per.goweii.anylayer.DialogLayer;

@@ -9,11 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
-import com.google.gson.Gson;
-import com.belbelor.e8d.yzp5.bean.PowerMode;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.Gson;
+import com.belbelor.e8d.yzp5.bean.PowerMode;
 
 import java.lang.reflect.Method;
 

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 import com.fadai.particlesmasher.SmashAnimator;
@@ -23,7 +24,6 @@ import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.view.LightningView;
 import com.umeng.analytics.MobclickAgent;
 
-import com.blankj.utilcode.util.SPUtils;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -36,19 +36,19 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
-import com.blankj.utilcode.util.ToastUtils;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
-import com.gyf.immersionbar.ImmersionBar;
-import com.umeng.analytics.MobclickAgent;
-import com.blankj.utilcode.util.RomUtils;
-
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.umeng.analytics.MobclickAgent;
+
 import app.main.util.PowerModeUtil;
 import app.main.util.AppConfig;
 import app.main.util.DeviceUtil;

@@ -20,11 +20,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belbelor.e8d.yzp5.app.MyApplication;
+import com.blankj.utilcode.util.SPUtils;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 import app.main.util.PowerProfileUtil;
 import app.main.util.DeviceUtil;
-import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 电池健康管理

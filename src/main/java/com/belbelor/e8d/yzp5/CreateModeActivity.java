@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.adapter.SleepTimeAdapter;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
 import app.main.util.DeviceUtil;
 import app.main.util.TimeFormatter;
-import com.blankj.utilcode.util.BrightnessUtils;
-import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 自定义模式: the user picks brightness, sleep time, Bluetooth, ringer, touch sound and vibration.

@@ -22,14 +22,14 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.device.info.core.util.CameraUtil;
 import app.main.util.DeviceUtil;
 import app.main.util.PowerModeUtil;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 

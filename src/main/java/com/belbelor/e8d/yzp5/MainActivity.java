@@ -37,6 +37,12 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 import com.fadai.particlesmasher.SmashAnimator;
@@ -48,12 +54,6 @@ import com.belbelor.e8d.yzp5.view.LightningView;
 import com.scwang.wave.MultiWaveHeader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.BrightnessUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import app.main.CloseCountdownTimer;
 import app.main.MainDialogTask;
 import app.main.util.PowerModeUtil;
@@ -66,12 +66,11 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.anylayer.AnimatorHelper;
 import per.goweii.anylayer.DialogLayer;
 import per.goweii.anylayer.Layer;
-
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页

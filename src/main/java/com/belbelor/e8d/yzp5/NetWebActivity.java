@@ -18,12 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.AppUtils;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
-
-import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Full-screen web page. The intent's pageValue selects a fixed page or one supplied by the caller.

@@ -25,9 +25,9 @@ import butterknife.OnClick;
 
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
+import com.blankj.utilcode.util.SPUtils;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.PowerProfileUtil;
 import app.main.util.DeviceUtil;

@@ -18,10 +18,10 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import com.blankj.utilcode.util.SPUtils;
 import app.main.util.PowerModeUtil;
 import app.main.util.DeviceUtil;
 

@@ -34,16 +34,16 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.Banner;
 import com.ms.banner.holder.BannerViewHolder;
-import com.blankj.utilcode.util.ActivityUtils;
 
 import app.main.util.PowerModeUtil;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class SettingActivity extends BaseActivity {

@@ -18,13 +18,13 @@ import butterknife.BindView;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.main.SplashAdListener;
 import app.main.util.NoticeDialogs;
 import app.main.util.PowerModeUtil;
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SPUtils;
 
 import per.goweii.anylayer.DialogLayer;
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: About, opened from settings; its privacy page clears the privacy marks (job 14). */
+/** About, opened from settings; its privacy page clears the privacy marks. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 10: the health entry (reward-ad tasks or straight in) and BatteryHealthActivity; its rules. */
+/** The health entry (reward-ad tasks or straight in) and BatteryHealthActivity; its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryHealthTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: seven tip pages (icon, title, text) and the page indicator following the page. */
+/** Seven tip pages (icon, title, text) and the page indicator following the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryTipTest {
 

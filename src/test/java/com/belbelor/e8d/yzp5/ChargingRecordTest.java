@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.blankj.utilcode.util.SPUtils;
 import io.realm.Realm;
 
-/** Job 7 (charging record calendar) and the rules of BaseActivity's battery receiver. */
+/** The charging record calendar and the rules of BaseActivity's battery receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingRecordTest {
 

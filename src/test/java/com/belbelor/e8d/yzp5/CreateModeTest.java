@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 6: a custom mode made on CreateModeActivity, applied and shown on the main card. */
+/** A custom mode made on CreateModeActivity, applied and shown on the main card. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateModeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 8: phone information, camera pixels after the camera permission, battery facts. */
+/** Phone information, camera pixels after the camera permission, battery facts. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.main.util.PowerProfileUtil;
 
-/** Job 2: battery status on the main screen; rules: charging time by plug, speed and colour bands. */
+/** Battery status on the main screen; rules: charging time by plug, speed and colour bands. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBatteryTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the current power mode card on the main screen; rules: sleep time and brightness shown. */
+/** The current power mode card on the main screen; rules: sleep time and brightness shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainModeTest {
     private ActivityController<MainActivity> controller;

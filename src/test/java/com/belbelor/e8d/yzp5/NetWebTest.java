@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: NetWebActivity's pages, progress bar, .apk links and back. */
+/** NetWebActivity's pages, progress bar, .apk links and back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWebTest {
 

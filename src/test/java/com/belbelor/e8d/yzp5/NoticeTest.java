@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the notice/refuse loop and its links, and a later launch that skips the notice. */
+/** The notice/refuse loop and its links, and a later launch that skips the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 15: the notification's buttons, NotificationBroadcast's relay and NotifyService. */
+/** The notification's buttons, NotificationBroadcast's relay and NotifyService. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

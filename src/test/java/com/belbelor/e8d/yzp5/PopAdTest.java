@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: after the start-up update check, the once-a-day pop-up ad, then the early-access offer. */
+/** After the start-up update check, the once-a-day pop-up ad, then the early-access offer. */
 @RunWith(RobolectricTestRunner.class)
 public class PopAdTest {
     private final Application app = RuntimeEnvironment.getApplication();

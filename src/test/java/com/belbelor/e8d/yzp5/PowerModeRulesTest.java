@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
-/** Rules under jobs 4, 5, 6 and 15: the preset modes, the reset snapshot, unlocking, units. */
+/** Rules the power-saving, power-mode, custom-mode and notification screens rest on: the preset
+ * modes, the reset snapshot, unlocking, units. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerModeRulesTest {
 

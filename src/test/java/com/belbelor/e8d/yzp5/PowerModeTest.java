@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 5: the power mode screen, its preview dialog and the success screen. */
+/** The power mode screen, its preview dialog and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerModeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 4: one-key power saving from the main screen. */
+/** One-key power saving from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerSaveTest {
 

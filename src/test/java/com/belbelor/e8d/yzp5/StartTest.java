@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 1: first launch, the terms/privacy notice, the permission prompt and the splash ad. */
+/** First launch, the terms/privacy notice, the permission prompt and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: usable time per activity from the battery level, as fractions of the Wi-Fi estimate. */
+/** Usable time per activity from the battery level, as fractions of the Wi-Fi estimate. */
 @RunWith(RobolectricTestRunner.class)
 public class UsableTimeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Job 12: early access by reward ads (VipTaskFlow), and its give-up dialogs retrying a step. */
+/** Early access by reward ads (VipTaskFlow), and its give-up dialogs retrying a step. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTaskTest {
 

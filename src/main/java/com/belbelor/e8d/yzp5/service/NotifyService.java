@@ -19,7 +19,6 @@ import androidx.core.app.NotificationCompat;
 import com.belbelor.e8d.yzp5.MainActivity;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
-
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 

@@ -6,12 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.app.MyApplication;
-
-import com.blankj.utilcode.util.SizeUtils;
 
 public class CalendarMonthView extends MonthView {
 

@@ -2,6 +2,7 @@ package app.main.util;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -220,13 +221,13 @@ public class FirstTaskFlow {
         layer.backgroundColor(activity.getResources().getColor(R.color.bg_90000));
         layer.bindView(dialog -> {
             ImageView loadingView = dialog.getView(R.id.ivLoading);
-            // Relative type 1 with 0.5 on both axes spins the icon about its own center, one full
+            // Relative to itself with 0.5 on both axes spins the icon about its own center, one full
             // turn per 1000 ms, looping without end.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000L);
             rotateAnimation.setInterpolator(new LinearInterpolator());
-            rotateAnimation.setRepeatCount(-1);
-            rotateAnimation.setRepeatMode(1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
+            rotateAnimation.setRepeatMode(Animation.RESTART);
             loadingView.startAnimation(rotateAnimation);
         });
         // Stored before show so dismissLoading can reach it from the ad callbacks.

@@ -113,7 +113,7 @@ public class NoticeDialogs {
             // Skips the launch when the top activity is already a NetWebActivity, so no second web
             // page is stacked.
             if (ActivityUtils.getTopActivity() instanceof NetWebActivity) return;
-            context.startActivity(new Intent(context, (Class<?>) NetWebActivity.class).putExtra("pageValue", this.type));
+            context.startActivity(new Intent(context, NetWebActivity.class).putExtra("pageValue", this.type));
         }
 
         @Override

@@ -2,6 +2,7 @@ package app.main.util;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.Gravity;
@@ -113,9 +114,8 @@ public class VipTaskFlow {
             showRewardVideoAd(dialog, 3);
             // The countdown is cancelled after starting the ad so onFinish cannot start the step 3
             // ad a second time.
-            CountDownTimer countTimer = countDownTimer;
-            if (countTimer != null) {
-                countTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
         });
         // Without ad version A, a tap anywhere on the root also starts the ad; version A ignores
@@ -124,9 +124,8 @@ public class VipTaskFlow {
             if (PowerModeUtil.isAdVersionA()) return;
             logEvent("023_.2.1.0_ad15");
             showRewardVideoAd(dialog, 3);
-            CountDownTimer countTimer = countDownTimer;
-            if (countTimer != null) {
-                countTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
         });
         layer.show();
@@ -167,7 +166,7 @@ public class VipTaskFlow {
             // After 800 ms the background is cleared and the content is shattered by particles;
             // the callback given to the smasher receives this flow and the dialog.
             contentLayout.postDelayed(() -> {
-                rootLayout.setBackgroundColor(0);
+                rootLayout.setBackgroundColor(Color.TRANSPARENT);
                 SmashAnimator smasher = new ParticleSmasher(activity).with(contentLayout);
                 smasher.setStyle(2);
                 smasher.addAnimatorListener(new PowerDialogTask(this, dialog));

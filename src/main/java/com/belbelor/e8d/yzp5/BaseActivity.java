@@ -140,7 +140,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
         // The notification is shown at startup only on API 23 or later, when the app may write
         // system settings and the "openBar" preference is true.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this) && SPUtils.getInstance().getBoolean("openBar", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this) && SPUtils.getInstance().getBoolean("openBar", false)) {
             showNotification();
         }
 
@@ -640,14 +640,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
             // 魅族系统跳转自带的权限管理页
             if (RomUtils.isMeizu()) {
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra("packageName", getPackageName());
                 startActivity(intent);
                 layer.dismiss();
                 return;
             }
             try {
-                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + getPackageName())));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -666,10 +666,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
         dialog.backgroundColor(getResources().getColor(R.color.bg_90000));
         dialog.bindView(holder -> {
             ImageView ivLoading = holder.getView(R.id.ivLoading);
-            // Type 1 means relative to self, so the spinner rotates around its own centre, a full
-            // turn every 1000 ms, without end.
-            RotateAnimation rotateAnimation = new RotateAnimation(0F, 360F, 1, 0.5f,
-                    1, 0.5f);
+            // Relative to itself, the spinner rotates around its own centre, a full turn every
+            // 1000 ms, without end.
+            RotateAnimation rotateAnimation = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5f,
+                    Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setRepeatCount(Animation.INFINITE);

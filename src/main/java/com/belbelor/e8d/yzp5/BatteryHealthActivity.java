@@ -227,7 +227,7 @@ public class BatteryHealthActivity extends BaseActivity {
         RotateAnimation rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnim.setDuration(700);                //设置动画持续周期
         rotateAnim.setInterpolator(new LinearInterpolator());   //设置插值器
-        rotateAnim.setRepeatCount(-1);                  //设置重复次数
+        rotateAnim.setRepeatCount(Animation.INFINITE);                  //设置重复次数
         rotateAnim.setRepeatMode(Animation.RESTART);
         ivPowerMode.startAnimation(rotateAnim);
     }
@@ -267,9 +267,9 @@ public class BatteryHealthActivity extends BaseActivity {
         if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             // 判断它是否是为电量变化的Broadcast Action
             // 获得当前电量
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             // 获得手机总电量
-            int scale = intent.getIntExtra("scale", 0);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             //percent
             int percent = level * 100 / scale;
             // 获得当前的充电状态

@@ -1174,8 +1174,8 @@ public class MainActivity extends BaseActivity {
         if (intent.getAction() == null) return;
 
         if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
-            int level = intent.getIntExtra("level", 0);
-            int scale = intent.getIntExtra("scale", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             // Integer percent from the sticky battery extras, e.g. level 45 and scale 100 give 45,
             // and level 9 and scale 10 give 90.
             int currPercent = level * 100 / scale;

@@ -84,7 +84,7 @@ public class NetWebActivity extends BaseActivity {
         // indicator is turned off, so the layout's progressBar is driven by the clients below.
         // Links to other apps prompt before opening.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webViewClient)
@@ -146,7 +146,7 @@ public class NetWebActivity extends BaseActivity {
             } else {
                 // APK downloads are handed to the system viewer
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
                 return true;

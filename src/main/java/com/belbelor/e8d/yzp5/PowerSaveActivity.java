@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -227,7 +228,7 @@ public class PowerSaveActivity extends BaseActivity {
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(700);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(Animation.RESTART);
         ivPowerMode.startAnimation(rotateAnimation);
     }
@@ -278,8 +279,8 @@ public class PowerSaveActivity extends BaseActivity {
             String action = intent.getAction();
             if (action == null) return;
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
-                int level = intent.getIntExtra("level", 0);
-                int scale = intent.getIntExtra("scale", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 float batteryPercentage = level / (float) scale;
                 float residueCapacity = (float) (PowerProfileUtil.getBatteryCapacity(context) * batteryPercentage);
                 // Screen draw is the screen.on cost plus one third of screen.full, scaled by
@@ -304,9 +305,9 @@ public class PowerSaveActivity extends BaseActivity {
                     } else if (time < 60) {
                         tvIncreaseTime.setText(String.format(getString(R.string.increase_time), String.valueOf(time)));
                     } else if (time % 60 == 0) {
-                        tvIncreaseTime.setText(String.format(getString(R.string.increase_time_2), String.valueOf((int) (time / 60))));
+                        tvIncreaseTime.setText(String.format(getString(R.string.increase_time_2), String.valueOf(time / 60)));
                     } else {
-                        tvIncreaseTime.setText(String.format(getString(R.string.increase_time_1), String.valueOf((int) (time / 60)), String.valueOf((int) (time % 60))));
+                        tvIncreaseTime.setText(String.format(getString(R.string.increase_time_1), String.valueOf(time / 60), String.valueOf(time % 60)));
                     }
                 }
                 setBatteryReceived(PowerSaveActivity.this, true);

@@ -3,6 +3,7 @@ package com.belbelor.e8d.yzp5;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -125,7 +126,7 @@ public class PowerSuccessActivity extends BaseActivity {
                     break;
                 }
                 // Mode 0 is manual brightness, so the stored brightness value takes effect.
-                DeviceUtil.setBrightnessMode(this, 0);
+                DeviceUtil.setBrightnessMode(this, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 DeviceUtil.setScreenBrightness(this, powerMode.brightness);
                 Log.i("faewfaewf", "initMode: " + m);
                 // dormant is divided by 1000, so for example 30000 becomes 30.

@@ -235,8 +235,8 @@ public class SettingActivity extends BaseActivity {
         if (permissions.length <= 0 && grantResults.length <= 0) {
             return;
         }
-        // Only the first result is checked; 0 is PackageManager.PERMISSION_GRANTED.
-        if (grantResults[0] != 0) { // 不允许
+        // Only the first result is checked.
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) { // 不允许
             Toast.makeText(this, R.string.toast_permission_tip, Toast.LENGTH_SHORT).show();
             return;
         }

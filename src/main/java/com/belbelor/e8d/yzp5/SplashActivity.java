@@ -2,6 +2,7 @@ package com.belbelor.e8d.yzp5;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class SplashActivity extends BaseActivity {
         }
         boolean allow = true;
         for (int grantResult : grantResults) {
-            if (grantResult != 0) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allow = false;
                 break;
             }

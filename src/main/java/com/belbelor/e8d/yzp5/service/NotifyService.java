@@ -33,7 +33,7 @@ public class NotifyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Without WRITE_SETTINGS permission on API 23+, no notification is posted; the service
         // just returns the default start mode.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 return super.onStartCommand(intent, flags, startId);
             }

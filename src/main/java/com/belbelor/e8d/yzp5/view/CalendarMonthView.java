@@ -16,13 +16,11 @@ public class CalendarMonthView extends MonthView {
 
     public CalendarMonthView(Context context) {
         super(context);
-        // The same asset font is applied to several inherited paints; the current-month paint is
-        // set twice.
+        // The same asset font is applied to the inherited text paints.
         mSchemeTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "open_sans_semi_bold.ttf"));
         mOtherMonthTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "open_sans_semi_bold.ttf"));
         mCurMonthTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "open_sans_semi_bold.ttf"));
         mCurDayTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "open_sans_semi_bold.ttf"));
-        mCurMonthTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "open_sans_semi_bold.ttf"));
     }
 
     /**
